@@ -1,0 +1,36 @@
+package com.md.smart.home.api.bean;
+
+import com.kj.lib.base.model.BaseBean;
+
+/**
+ * 铃声
+ */
+public class MusicBean extends BaseBean {
+    private String id;
+    private String name;
+    private boolean checked;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}
