@@ -83,12 +83,14 @@ public class BaseApi {
         }, req, LoginRsp.class, "login");
     }
 
-    public void register(LoginRegisterReq registerReq, final HttpRequest.NetRsponseListener<LoginRsp> listener) {
+    public void register(final LoginRegisterReq registerReq, final HttpRequest.NetRsponseListener<LoginRsp> listener) {
         mRequest.post(new HttpRequest.NetRsponseListener<LoginRsp>() {
 
             @Override
             public void onSuccessful(LoginRsp loginRsp) {
                 if (loginRsp != null && listener != null) {
+                    loginRsp.setPswd(registerReq.getPwd());
+                    ShareUtils.setLogin(loginRsp);
                     listener.onSuccessful(loginRsp);
                 }
             }
@@ -142,6 +144,7 @@ public class BaseApi {
     }
 
     public void logout(LogoutReq req, final HttpRequest.NetRsponseListener<String> listener) {
+        req.setVdata(baseReq());
         mRequest.post(new HttpRequest.NetRsponseListener<String>() {
 
             @Override
@@ -157,7 +160,7 @@ public class BaseApi {
                     listener.onEnd();
                 }
             }
-        }, req, String.class, "getvcode");
+        }, req, String.class, "loginout");
     }
 
     public void getTerminalList(GetTerminalListReq req, final HttpRequest.NetRsponseListListener<GetTerminalListRsp> listener) {
