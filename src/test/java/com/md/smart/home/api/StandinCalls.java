@@ -1,0 +1,89 @@
+package com.md.smart.home.api;
+
+import static org.junit.Assert.assertTrue;
+
+import com.evtetia.lib.base.net.HttpRequest;
+import com.md.smart.home.MyApplication;
+import com.md.smart.home.api.bean.BaseReq;
+import com.md.smart.home.api.req.GetSmsReq;
+import com.md.smart.home.api.req.LoginRegisterReq;
+import com.md.smart.home.api.rsp.LoginRsp;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import standin.Backend;
+
+/** Test helper: the stand-in server, fresh singletons per test, and waiting for replies on the main looper. */
+public final class StandinCalls {
+
+    private StandinCalls() {
+    }
+
+    /** Starts the stand-in with empty state; the next BaseApi call builds on this test's Application. */
+    public static void fresh() throws Exception {
+        Backend.start();
+        Backend.reset();
+        HttpRequest.getInstance(MyApplication.getInstance(), "").setInstance();
+        Field instance = BaseApi.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper until done holds (at most 10 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("no reply in 10 s", done.getAsBoolean());
+    }
+
+    /** Keeps a call's result; await() waits for its onEnd. */
+    public static final class Reply<T> implements HttpRequest.NetRsponseListener<T> {
+        public T value;
+        private boolean ended;
+
+        @Override
+        public void onSuccessful(T t) {
+            value = t;
+        }
+
+        @Override
+        public void onEnd() {
+            ended = true;
+        }
+
+        public T await() throws InterruptedException {
+            StandinCalls.await(() -> ended);
+            return value;
+        }
+    }
+
+    /** Registers phone with the SMS code the stand-in sent, as RegisterActivity does; BaseApi stores the login. */
+    public static LoginRsp register(String phone, String pswd) throws InterruptedException {
+        GetSmsReq sms = new GetSmsReq();
+        sms.setVdata(vdata(phone));
+        sms.setVtype("1");
+        Reply<String> sent = new Reply<>();
+        BaseApi.getInstance().getSms(sms, sent);
+        sent.await();
+        LoginRegisterReq req = new LoginRegisterReq();
+        req.setVdata(vdata(phone));
+        req.setPwd(pswd);
+        req.setVcode(Backend.smsCode(phone));
+        Reply<LoginRsp> reply = new Reply<>();
+        BaseApi.getInstance().register(req, reply);
+        return reply.await();
+    }
+
+    public static BaseReq vdata(String phone) {
+        BaseReq vdata = new BaseReq();
+        vdata.setDtime(String.valueOf(System.currentTimeMillis()));
+        vdata.setUcode(phone);
+        return vdata;
+    }
+}
