@@ -192,7 +192,7 @@ public class DeviceDetailsActivity extends MVPBaseActivity<IDeviceDetailsView, D
                             // The parent must be set before connecting, because case 162 writes
                             // the device flags through getParent().
                             connectChannel.setParent(MainPresenter.device);
-                            DeviceDetailsPresenter.connect(MainPresenter.device, connectChannel,
+                            PlayActivity.connect(MainPresenter.device, connectChannel,
                                     holder.getSurface(), null);
 
                         }
@@ -585,7 +585,7 @@ public class DeviceDetailsActivity extends MVPBaseActivity<IDeviceDetailsView, D
     protected void onPause() {
 
         // connectChannel is still null here if surfaceCreated returned early.
-        mPresenter.onPause(connectChannel);
+        PlayActivity.pauseChannel(connectChannel);
 
         super.onPause();
     }

@@ -1,5 +1,6 @@
 package com.md.smart.home.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -706,24 +707,9 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
             }
             switch (view.getId()) {
                 case R.id.record:
-                    MDUtils.createFile(AppConsts.VIDEO_PATH);
-                    String recordPath = AppConsts.VIDEO_PATH;
-                    if (!recording) {
-                        // The directory path is concatenated directly, so VIDEO_PATH must already
-                        // end with a separator. The file name is the current time in milliseconds
-                        // plus ".mp4".
-                        videoPath = recordPath + System.currentTimeMillis()
-                                + ".mp4";
-                        Jni.startRecord(connectChannel.getIndex(), videoPath, true, true, 0);// 开始录像
-                        recordText.setText(R.string.recording);
-                        recording = true;
-                    } else {
-                        Jni.stopRecord(connectChannel.getIndex());// 停止录像
-                        showTextToast(getResources().getString(R.string.record_savedas) + recordPath);
-                        recordText.setText(R.string.record);
-                        recording = false;
-                        MDUtils.refreshPic(PlayActivity.this, videoPath);
-                    }
+                    videoPath = record(PlayActivity.this, connectChannel.getIndex(), recording ? videoPath : null);
+                    recording = videoPath != null;
+                    recordText.setText(recording ? R.string.recording : R.string.record);
                     break;
                 case R.id.iv_voice:
                     boolean isPlaying = sound(connectChannel.getIndex());
@@ -906,6 +892,14 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
 
     @Override
     protected void onPause() {
+        pauseChannel(connectChannel);
+        super.onPause();
+    }
+
+    /**
+     * Pauses the channel's video (also used by DeviceDetailsActivity); the channel may be null.
+     */
+    public static void pauseChannel(Channel connectChannel) {
         // The paused flag is set before the pause command is sent, whatever the result.
         // surfaceCreated relies on this flag to choose resume over a new connection.
         if (connectChannel != null && connectChannel.isConnected()
@@ -919,7 +913,6 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
             boolean pauseRes = Jni.pauseSurface(connectChannel.getIndex());
             Log.v(TAG, "pauseRes=" + pauseRes);
         }
-        super.onPause();
     }
 
     @Override
@@ -941,17 +934,46 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
 
 
     public void capture(int index) {
+        capture(this, index);
+    }
+
+    /**
+     * 抓拍 (also used by DeviceDetailsView).
+     */
+    public static void capture(Context context, int index) {
         Log.i(TAG, "   index   " + index);
         MDUtils.createFile(AppConsts.CAPTURE_PATH);
         String nRet = PlayUtil.capture(index);
         // An empty path means the capture failed. The gallery refresh below still runs in both
         // cases.
         if (!"".equalsIgnoreCase(nRet)) {
-            Toast.makeText(this, getResources().getString(R.string.capture_path) + nRet, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, context.getResources().getString(R.string.capture_path) + nRet, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this, R.string.capture_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, R.string.capture_error, Toast.LENGTH_LONG).show();
         }
-        MDUtils.refreshPic(PlayActivity.this, nRet);
+        MDUtils.refreshPic(context, nRet);
+    }
+
+    /**
+     * 录像开关 (also used by DeviceDetailsView): with no videoPath it starts recording and returns
+     * the new file's path; otherwise it stops that recording and returns null.
+     */
+    public static String record(Context context, int index, String videoPath) {
+        MDUtils.createFile(AppConsts.VIDEO_PATH);
+        String recordPath = AppConsts.VIDEO_PATH;
+        if (videoPath == null) {
+            // The directory path is concatenated directly, so VIDEO_PATH must already
+            // end with a separator. The file name is the current time in milliseconds
+            // plus ".mp4".
+            videoPath = recordPath + System.currentTimeMillis()
+                    + ".mp4";
+            Jni.startRecord(index, videoPath, true, true, 0);// 开始录像
+            return videoPath;
+        }
+        Jni.stopRecord(index);// 停止录像
+        ToastUtils.show(context, context.getResources().getString(R.string.record_savedas) + recordPath);
+        MDUtils.refreshPic(context, videoPath);
+        return null;
     }
 
 

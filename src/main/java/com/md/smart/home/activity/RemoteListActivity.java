@@ -98,7 +98,7 @@ public class RemoteListActivity extends MVPBaseActivity implements IHandlerNotif
      */
     @Override
     protected void onCreate() {
-        ((MyApplication) getApplication()).setCurrentNotifyer(notify);
+        ((MyApplication) getApplication()).setCurrentNotifyer(this);
         initView();
         initTitle();
         loadingDialog= new LoadingDialog(this);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.md.smart.home.R;
+import com.md.smart.home.activity.PlayActivity;
 import com.md.smart.home.api.rsp.GetTerminalListRsp;
 import com.md.smart.home.presenter.DeviceDetailsPresenter;
 import com.md.smart.home.utils.Router;
@@ -15,7 +16,7 @@ import com.md.video.beans.Channel;
 
 /**
  * Action bar for one video channel: replay, capture, record and share. setData must be called
- * before any click, because capture and record call presenter directly.
+ * before any click, because capture and record use its channel (through PlayActivity's methods).
  */
 public class DeviceDetailsView extends LinearLayout implements View.OnClickListener {
     private Context context;
@@ -27,6 +28,7 @@ public class DeviceDetailsView extends LinearLayout implements View.OnClickListe
     private Channel connectChannel;
     private GetTerminalListRsp getTerminalListInfo;
     private DeviceDetailsPresenter presenter;
+    private String videoPath; // 正在录像的文件，不在录像时为null
 
 
     /**
@@ -86,13 +88,12 @@ public class DeviceDetailsView extends LinearLayout implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_cut:
-                presenter.capture(connectChannel);
+                PlayActivity.capture(context, connectChannel.getIndex());
                 break;
             case R.id.ll_record:
-                // The label is read back from presenter.isRecording() after record() runs, so it
-                // shows the state that call left behind.
-                presenter.record(connectChannel);
-                if(presenter.isRecording()){
+                // PlayActivity.record toggles: it returns the new file while recording, else null.
+                videoPath = PlayActivity.record(context, connectChannel.getIndex(), videoPath);
+                if(videoPath != null){
                     recordText.setText("正在录像");
                 }else{
                     recordText.setText("录像");

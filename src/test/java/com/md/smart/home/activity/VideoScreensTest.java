@@ -1,0 +1,112 @@
+package com.md.smart.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.md.smart.home.MyApplication;
+import com.md.smart.home.adapter.RemoteVideoAdapter;
+import com.md.video.beans.FaceListResultBean;
+import com.md.video.beans.InitFaceResultBean;
+import com.md.video.beans.RemoteVideo;
+import com.md.video.tools.Base64Utils;
+import com.md.video.tools.FaceRecognitionUtils;
+import com.md.video.tools.JniEvents;
+import com.md.video.tools.RegularUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.ShadowJni;
+
+/** What the face list, the recordings list and the playback screen rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoScreensTest {
+
+    private static final String DIGEST = RegularUtil.hashKeyForDisk("admin" + "storage_get_info");
+    private JniEvents events;
+
+    @Before
+    public void openCamera() {
+        events = JniEvents.open();
+    }
+
+    private List<FaceListResultBean.ResultDTO.FaceRcgListDTO> faceList() {
+        FaceRecognitionUtils.updateFacerct(0, "", "", 1, 20, 1, DIGEST, "admin");
+        return JSON.parseObject((String) events.take(225)[3], FaceListResultBean.class).getResult().getFaceRcgList();
+    }
+
+    private InitFaceResultBean.ErrorDTO reply() {
+        return JSON.parseObject((String) events.take(225)[3], InitFaceResultBean.class).getError();
+    }
+
+    @Test
+    public void importedRenamedAndDeletedFacesShowInTheFaceList() {
+        String jpeg = "/9j/4AAQSkZJRgABAQ==";
+        FaceRecognitionUtils.initFacercg(0, "7", "张三", 1, 10, jpeg, Base64Utils.backMD5(jpeg), DIGEST, "admin");
+        assertEquals(0, reply().getErrorcode());
+        FaceListResultBean.ResultDTO.FaceRcgListDTO face = faceList().get(0);
+        assertEquals("张三", face.getFaceRcgName());
+        assertEquals("7", face.getFaceID());
+        assertEquals(jpeg, face.getJpegBase64());
+
+        FaceRecognitionUtils.getFacerct(0, face.getFaceRcgID(), face.getFaceID(), "李四", face.getGender(), face.getAge(), face.getJpegBase64());
+        events.take(225);
+        assertEquals("李四", faceList().get(0).getFaceRcgName());
+
+        FaceRecognitionUtils.deleteFacerct(0, face.getFaceRcgID(), face.getFaceID());
+        assertEquals(0, reply().getErrorcode());
+        assertTrue(faceList().isEmpty());
+
+        FaceRecognitionUtils.initFacercg(0, "8", "王五", 1, 10, jpeg, "0", DIGEST, "admin");
+        InitFaceResultBean.ErrorDTO refused = reply();
+        assertNotEquals(0, refused.getErrorcode());
+        assertTrue(refused.getMessage().length() > 0);
+    }
+
+    @Test
+    public void recordingsListShowsTimeAndNameAndTakesNull() {
+        RemoteVideoAdapter adapter = new RemoteVideoAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(null);
+        assertEquals(0, adapter.getCount());
+        RemoteVideo video = new RemoteVideo();
+        video.remoteStartTime = "2026-12-17 08:30:00";
+        video.fileName = "20261217083000.mp4";
+        ArrayList<RemoteVideo> list = new ArrayList<>();
+        list.add(video);
+        adapter.setData(list);
+        View row = adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals(video.remoteStartTime, ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals(video.fileName, ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
+    }
+
+    @Test
+    public void playBackPlaysTheChosenRecordingUntilClosedByTheDevice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemotePlayBackActivity.class)
+                .putExtra("IndexOfChannel", 0).putExtra("acBuffStr", "/mnt/sdcard/rec/a.mp4").putExtra("duration", 30);
+        ActivityController<RemotePlayBackActivity> controller = Robolectric.buildActivity(RemotePlayBackActivity.class, intent).setup();
+        assertEquals("/mnt/sdcard/rec/a.mp4", ShadowJni.playingBack(0));
+
+        MyApplication.getInstance().onJniNotify(40, 0, 0, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(ShadowJni.playingBack(0));
+    }
+}
