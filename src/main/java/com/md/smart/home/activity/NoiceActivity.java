@@ -76,7 +76,7 @@ public class NoiceActivity extends Activity {
     /**
      * 点击打开
      */
-    private void clickTrunOn() {
+    void clickTrunOn() {
         findViewById(R.id.iv_trun_on).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class NoiceActivity extends Activity {
         });
     }
 
-    private void clickTrunOff() {
+    void clickTrunOff() {
         findViewById(R.id.iv_turn_off).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
