@@ -65,13 +65,12 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts both servers once; later calls do nothing. */
+    /** Starts both servers once, where stubs/hosts points the app's hostnames; later calls do nothing. */
     public static synchronized void start() throws IOException {
         if (http != null) {
             return;
         }
         LOG.setLevel(Level.WARNING);
-        InetAddress local = InetAddress.getByName("127.0.0.1");
         http = new MockWebServer();
         http.setDispatcher(new Dispatcher() {
             @Override
@@ -84,7 +83,7 @@ public final class Backend {
                         : new MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(answer);
             }
         });
-        http.start(local, 8089);
+        http.start(InetAddress.getByName("www.smarthome.example"), 8089);
         socket = new MockWebServer();
         socket.setDispatcher(new Dispatcher() {
             @Override
@@ -94,7 +93,7 @@ public final class Backend {
                         : new MockResponse().setResponseCode(404);
             }
         });
-        socket.start(local, 9999);
+        socket.start(InetAddress.getByName("www.smartlock.example"), 9999);
     }
 
     /** Forgets every user, login, SMS code and device. */
