@@ -42,6 +42,8 @@ public final class Backend {
         final Map<String, String> params = new LinkedHashMap<>();
         final List<JSONObject> configs = new ArrayList<>();
         final List<JSONObject> records = new ArrayList<>();
+        /** The commands it got over the websocket, as commands() gives them. */
+        final List<String> commands = new ArrayList<>();
         /** The last readings the device reported; each record starts from them. */
         final JSONObject readings = new JSONObject();
         long lastRecord;
@@ -114,6 +116,11 @@ public final class Backend {
     /** The push token the server holds for this user (from login or updatedevicetoken). */
     public static synchronized String deviceToken(String phone) {
         return deviceTokens.get(phone);
+    }
+
+    /** The commands the device got over the websocket, oldest first, as "cmd {field=value, ...}" (fields sorted). */
+    public static synchronized List<String> commands(String tid) {
+        return new ArrayList<>(devices.get(tid).commands);
     }
 
     /**

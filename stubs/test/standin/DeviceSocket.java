@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -42,6 +43,9 @@ final class DeviceSocket extends WebSocketListener {
             Device d = tid == null ? null : Backend.devices.get(tid);
             String privilege = d == null ? null : Backend.privilege(phone, d);
             done = privilege != null;
+            if (d != null) {
+                d.commands.add(cmd + " " + new TreeMap<>(data));
+            }
             if (done && "8103".equals(cmd)) {
                 d.params.put(data.getString("pararmid"), data.getString("paramvalue"));
             } else if (done && "8104".equals(cmd)) {

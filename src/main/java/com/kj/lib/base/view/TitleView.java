@@ -43,8 +43,9 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         leftTextView.setGravity(Gravity.CENTER_VERTICAL);
         leftTextView.setPadding(padding, 0, padding, 0);
         leftTextView.setOnClickListener(this);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         leftParams.addRule(ALIGN_PARENT_LEFT);
+        leftParams.addRule(CENTER_VERTICAL);
         addView(leftTextView, leftParams);
 
         middleTextView = new TextView(context);
@@ -68,8 +69,9 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         int iconSize = DensityUtils.dp2px(context, 24);
         rightLayout.addView(rightImageView, new LinearLayout.LayoutParams(iconSize, iconSize));
         rightLayout.addView(rightTextView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
+        rightParams.addRule(CENTER_VERTICAL);
         addView(rightLayout, rightParams);
     }
 
