@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * start() once per JVM, reset() between tests. All state is guarded by Backend.class.
+ * start() before use (see start), reset() between tests. All state is guarded by Backend.class.
  */
 public final class Backend {
 
@@ -65,10 +65,18 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts both servers once, where stubs/hosts points the app's hostnames; later calls do nothing. */
+    /**
+     * Starts both servers once, where stubs/hosts points the app's hostnames; later calls do nothing.
+     * Each Robolectric sandbox (SDK, graphics mode) has its own Backend: the one whose servers run
+     * is kept JVM-wide, and a start in another sandbox closes those servers and starts its own.
+     */
     public static synchronized void start() throws IOException {
-        if (http != null) {
+        Object[] running = (Object[]) System.getProperties().get(Backend.class.getName());
+        if (running != null && running[0] == http) {
             return;
+        }
+        for (int i = 0; running != null && i < running.length; i++) {
+            ((java.io.Closeable) running[i]).close();
         }
         LOG.setLevel(Level.WARNING);
         http = new MockWebServer();
@@ -94,6 +102,7 @@ public final class Backend {
             }
         });
         socket.start(InetAddress.getByName("www.smartlock.example"), 9999);
+        System.getProperties().put(Backend.class.getName(), new Object[]{http, socket});
     }
 
     /** Forgets every user, login, SMS code and device. */

@@ -42,7 +42,8 @@ import java.util.regex.Pattern;
  * screenShot writes a small JPEG and startRecord/stopRecord an .mp4 at the given path; a clip so
  * recorded also lands on the card. Other calls answer success (0/true) and nothing more.
  * For tests and runners: addRecording seeds the card, playingBack tells what a window plays back,
- * reset forgets everything (Robolectric does not call it: call it before a test that needs a fresh camera).
+ * calls and voiceSent tell what the app asked of the camera and how much talk it sent, reset forgets
+ * everything (Robolectric does not call it: call it before a test that needs a fresh camera).
  */
 @Implements(Jni.class)
 public class ShadowJni {
@@ -59,6 +60,28 @@ public class ShadowJni {
     private static final List<JSONObject> card = new ArrayList<>();  // recordings on the SD card
     private static final List<JSONObject> faces = new ArrayList<>();
     private static int nextFaceRcgID = 1;
+    private static final List<String> calls = new ArrayList<>();
+    private static long voiceSent;
+
+    /** The app's calls that steer a window, in order, e.g. "connect 0 HDVF20200002" (window, device number), "octSetStreamMode 0 2", "sendBytes 0 117". */
+    public static synchronized List<String> calls() {
+        return new ArrayList<>(calls);
+    }
+
+    /** Bytes of the phone's voice (talk data, command 0x41) the camera got since reset. */
+    public static synchronized long voiceSent() {
+        return voiceSent;
+    }
+
+    private static synchronized boolean voice(int bytes) {
+        voiceSent += bytes;
+        return true;
+    }
+
+    private static synchronized boolean call(String call) {
+        calls.add(call);
+        return true;
+    }
 
     /** Puts a recording on the camera's card: start "yyyy-MM-dd HH:mm:ss", length in seconds. */
     public static synchronized void addRecording(String startTime, int seconds) {
@@ -89,6 +112,8 @@ public class ShadowJni {
         playBack.clear();
         card.clear();
         faces.clear();
+        calls.clear();
+        voiceSent = 0;
         nextFaceRcgID = 1;
     }
 
@@ -135,6 +160,7 @@ public class ShadowJni {
                                  String playType, String monitorId, int factoryId, String password, int deviceType,
                                  int accessType, Object o, boolean isStream, String token, int total, int channelType,
                                  boolean hasAudioHSF, String nativeParamJson, int keyID) {
+        call("connect " + index + " " + nativeParamJson);
         answer(161, index, 1, null);
         answer(162, index, 0, "{\"device_type\":4,\"is_jfh\":false,\"is05\":true,"
                 + "\"audio_type\":1,\"audio_bit\":16,\"audio_enc_type\":0}");
@@ -144,6 +170,7 @@ public class ShadowJni {
 
     @Implementation
     protected static synchronized boolean disConnect(int index) {
+        call("disConnect " + index);
         playAudio(index, false);
         answer(161, index, 2, "{\"msg\":\"连接已断开\"}");
         return true;
@@ -151,6 +178,7 @@ public class ShadowJni {
 
     @Implementation
     protected static int octChatOpen(int nUserID) {
+        call("octChatOpen " + nUserID);
         answer(232, nUserID, 1, null);
         answer(164, nUserID, 66, null);
         return 0;
@@ -158,12 +186,14 @@ public class ShadowJni {
 
     @Implementation
     protected static int octChatClose(int nUserID) {
+        call("octChatClose " + nUserID);
         answer(232, nUserID, 2, null);
         return 0;
     }
 
     @Implementation
     protected static synchronized boolean playAudio(final int index, boolean play) {
+        call("playAudio " + index + " " + play);
         ScheduledFuture<?> running = audio.remove(index);
         if (running != null) {
             running.cancel(false);
@@ -304,16 +334,17 @@ public class ShadowJni {
     @Implementation protected static boolean setLocalNetCard(String IP) { return true; }
     @Implementation protected static boolean sendInteger(int index, byte cmd, int value) { return true; }
     @Implementation protected static boolean sendString(int index, byte cmd, boolean useRc4, int isIOTC, int formatIndex, String sendStr) { return true; }
-    @Implementation protected static boolean sendBytes(int index, byte cmd, byte[] optValue, int valueLen) { return true; }
+    @Implementation protected static boolean sendBytes(int index, byte cmd, byte[] optValue, int valueLen) { return cmd == 0x41 ? voice(valueLen) : call("sendBytes " + index + " " + cmd); }
     @Implementation protected static boolean sendSuperBytes(int index, byte cmd, boolean useRc4, int isIOTC, int index2, int index3, int formatIndex, int realChannelNum, byte[] sendValue, int sendLen) { return true; }
     @Implementation protected static boolean sendPrimaryBytes(int index, byte cmd, int dwFourCC, int wParam, int format, int index2, int index3, int formatIndex, byte[] sendValue, int sendLen) { return true; }
     @Implementation protected static boolean sendTextData(int index, byte cmd, int type, int formatIndex) { return true; }
-    @Implementation protected static boolean recordAndsendAudioData(int index, boolean start) { return true; }
+    @Implementation protected static boolean recordAndsendAudioData(int index, boolean start) { return call("recordAndsendAudioData " + index + " " + start); }
     @Implementation protected static boolean stopRecordAudioData(int index) { return true; }
     @Implementation protected static boolean isPlayAudio(int index) { return true; }
     @Implementation protected static boolean setTalkBackDataSource(int index, boolean open) { return true; }
-    @Implementation protected static boolean resumeSurface(int index, Object o) { return true; }
-    @Implementation protected static boolean pauseSurface(int index) { return true; }
+    @Implementation protected static boolean resumeSurface(int index, Object o) { return call("resumeSurface " + index); }
+    @Implementation protected static boolean pauseSurface(int index) { return call("pauseSurface " + index); }
+    @Implementation protected static int octSetStreamMode(int nUserID, int nStreamMode) { return call("octSetStreamMode " + nUserID + " " + nStreamMode) ? 0 : -1; }
     @Implementation protected static boolean pauseAudio(int index) { return true; }
     @Implementation protected static boolean resumeAudio(int index) { return true; }
     @Implementation protected static boolean stopRecord() { return true; }

@@ -1062,6 +1062,7 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
             isVoiceCalling = false;
             Jni.setTalkBackDataSource(0, false);
             PlayUtil.stopRecordSendAudio(0);
+            playAudio.stopRec();
             Jni.playAudio(0, false);
             voiceCall.setText("点击打开对讲");
             Toast.makeText(this, "对讲已关闭", Toast.LENGTH_SHORT).show();

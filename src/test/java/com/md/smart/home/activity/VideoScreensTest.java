@@ -1,18 +1,28 @@
 package com.md.smart.home.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.md.smart.home.LockScreens;
+import com.md.smart.home.MainActivity;
 import com.md.smart.home.MyApplication;
+import com.md.smart.home.R;
+import com.md.smart.home.Screens;
 import com.md.smart.home.adapter.RemoteVideoAdapter;
+import com.md.smart.home.api.rsp.GetTerminalListRsp;
 import com.md.video.beans.FaceListResultBean;
 import com.md.video.beans.InitFaceResultBean;
 import com.md.video.beans.RemoteVideo;
@@ -35,7 +45,7 @@ import java.util.List;
 
 import standin.ShadowJni;
 
-/** What the face list, the recordings list and the playback screen rest on. */
+/** The rules and error paths the lock-camera, album and push screens rest on (their jobs: com.md.smart.home.VideoJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
 
@@ -50,6 +60,13 @@ public class VideoScreensTest {
     private List<FaceListResultBean.ResultDTO.FaceRcgListDTO> faceList() {
         FaceRecognitionUtils.updateFacerct(0, "", "", 1, 20, 1, DIGEST, "admin");
         return JSON.parseObject((String) events.take(225)[3], FaceListResultBean.class).getResult().getFaceRcgList();
+    }
+
+    private static GetTerminalListRsp lock() {
+        GetTerminalListRsp lock = new GetTerminalListRsp();
+        lock.setTid("HDVF20200001");
+        lock.setTvideoid("HDVF20200001");
+        return lock;
     }
 
     private InitFaceResultBean.ErrorDTO reply() {
@@ -108,5 +125,65 @@ public class VideoScreensTest {
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
         assertNull(ShadowJni.playingBack(0));
+    }
+
+    @Test
+    public void cameraButtonsWaitForTheConnectionAndTheLinkStateTellsWhyItDropped() throws Exception {
+        PlayActivity play = Screens.open(PlayActivity.class, new Intent().putExtra("getTerminalListInfo", lock()));
+        LockScreens.surfaceCreated(play, R.id.playsurface);
+        Screens.click(play, R.id.capture); // before the camera has answered
+        assertEquals(play.getString(R.string.wait_connect), Screens.toast());
+        Screens.await(() -> !play.findViewById(R.id.linkstate).isShown());
+        MyApplication.getInstance().onJniNotify(161, 0, 4, "{\"msg\":\"password is wrong!\"}");
+        Screens.await(() -> play.getString(R.string.connfailed_auth).equals(Screens.text(play, R.id.linkstate)));
+        assertTrue(play.findViewById(R.id.linkstate).isShown());
+        Screens.click(play, R.id.record);
+        assertEquals(play.getString(R.string.wait_connect), Screens.toast());
+    }
+
+    @Test
+    public void theFaceListTakesNoMoreThanTwentyFaces() throws Exception {
+        String jpeg = "/9j/4AAQSkZJRgABAQ==";
+        for (int i = 1; i <= 20; i++) {
+            FaceRecognitionUtils.initFacercg(0, String.valueOf(i), "人" + i, 1, 10, jpeg, Base64Utils.backMD5(jpeg), DIGEST, "admin");
+            events.take(225);
+        }
+        FaceListActivity faces = Screens.open(FaceListActivity.class, new Intent().putExtra("getTerminalListRsp", lock()));
+        ListView list = faces.findViewById(R.id.listview);
+        Screens.await(() -> list.getCount() == 20);
+        Screens.click(faces, R.id.ll_add);
+        ShadowLooper.idleMainLooper();
+        assertEquals("最多添加20个人脸", Screens.toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPushOfAnotherTypeOpensTheMainScreenAlone() {
+        Screens.open(ChannelpushActivity.class, new Intent().putExtra("body", LockScreens.pushBody("1", lock())));
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertNull(main.getSerializableExtra("getTerminalListInfo"));
+    }
+
+    @Test
+    public void aDoorbellWithoutItsDeviceCannotBeAnsweredAndRingsOn() {
+        NoiceActivity bell = Screens.open(NoiceActivity.class, new Intent());
+        Screens.click(bell, R.id.iv_trun_on);
+        ShadowLooper.idleMainLooper();
+        assertEquals("数据有误", Screens.toast());
+        assertFalse(bell.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Screens.click(bell, R.id.iv_turn_off);
+        assertTrue(bell.isFinishing());
+    }
+
+    @Test
+    public void anAlarmStaysWhileTheScreenIsOffUntilTapped() throws Exception {
+        shadowOf((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE)).turnScreenOn(false);
+        AlarmHandlerActivity alarm = Screens.open(AlarmHandlerActivity.class, new Intent().putExtra("text", "燃气泄漏"));
+        Thread.sleep(2500);
+        assertFalse(alarm.isFinishing());
+        Screens.click(alarm, R.id.ll_parent);
+        assertTrue(alarm.isFinishing());
     }
 }

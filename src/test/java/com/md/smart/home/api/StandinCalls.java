@@ -34,8 +34,8 @@ public final class StandinCalls {
 
     /** Runs the main looper until done holds (at most 10 s). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        // counted, not timed: the clock of instrumented code (this package) stands still while the looper idles
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
