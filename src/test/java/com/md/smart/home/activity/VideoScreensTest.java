@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -142,6 +143,7 @@ public class VideoScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows decode their pictures as a phone does
     public void theFaceListTakesNoMoreThanTwentyFaces() throws Exception {
         String jpeg = "/9j/4AAQSkZJRgABAQ==";
         for (int i = 1; i <= 20; i++) {
