@@ -140,6 +140,11 @@ public final class Backend {
         return tid;
     }
 
+    /** Plays the device going offline (power or network lost). */
+    public static synchronized void switchOff(String tid) {
+        devices.get(tid).info.put("onlinestate", "0");
+    }
+
     /**
      * Plays the device sending a report (readings, alarms, a local unlock): the fields are those of
      * GetDeviceRecordRsp, as JSON text, e.g. {"hreporttype":"3","consumptionday":2}. The readings

@@ -43,7 +43,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         leftTextView.setGravity(Gravity.CENTER_VERTICAL);
         leftTextView.setPadding(padding, 0, padding, 0);
         leftTextView.setOnClickListener(this);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, getMinimumHeight());
         leftParams.addRule(ALIGN_PARENT_LEFT);
         addView(leftTextView, leftParams);
 
@@ -68,7 +68,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         int iconSize = DensityUtils.dp2px(context, 24);
         rightLayout.addView(rightImageView, new LinearLayout.LayoutParams(iconSize, iconSize));
         rightLayout.addView(rightTextView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, getMinimumHeight());
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(rightLayout, rightParams);
     }

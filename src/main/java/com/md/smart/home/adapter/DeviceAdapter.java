@@ -139,9 +139,7 @@ public class DeviceAdapter extends CommonAdapter {
         holder.getView(R.id.iv_close).setVisibility(View.GONE);
         holder.getView(R.id.iv_clear_time).setVisibility(View.GONE);
 
-        // The HDMQ prefix is tested before type "17", so an HDMQ device of type 17 gets no close
-        // or clear-time button.
-        if ("HDMQ".equals(name)) {
+        if ("HDMQ".equals(name) && !ttype.equals("17")) {
             holder.setImageResource(R.id.iv_default_image, R.drawable.device_item_default_mq);
             holder.setImageResource(R.id.iv_open, R.drawable.device_mq_ks);
             holder.setVisible(R.id.iv_video_play, false);

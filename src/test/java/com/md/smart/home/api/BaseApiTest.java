@@ -14,7 +14,6 @@ import com.evtetia.lib.base.net.HttpRequest;
 import com.md.smart.home.MyApplication;
 import com.md.smart.home.api.bean.TerminalParm;
 import com.md.smart.home.api.bean.socket.Socket8103Rsp;
-import com.md.smart.home.api.req.BindDeviceReq;
 import com.md.smart.home.api.req.GetTerminalListReq;
 import com.md.smart.home.api.req.LoginRegisterReq;
 import com.md.smart.home.api.rsp.GetTerminalListRsp;
@@ -32,8 +31,6 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import standin.Backend;
 
 /** BaseApi and SocketService against the stand-in server: the rules the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,15 +120,8 @@ public class BaseApiTest {
         return reply;
     }
 
-    /** A registered, logged-in user binds the device of this Bluetooth name, as BluetoothActivity does. */
     private String bind(String bleName) throws InterruptedException {
         StandinCalls.register(PHONE, "secret1");
-        String tid = Backend.device(bleName);
-        BindDeviceReq req = new BindDeviceReq();
-        req.setTid(bleName.substring(5));
-        StandinCalls.Reply<String> bound = new StandinCalls.Reply<>();
-        BaseApi.getInstance().bindtermianl(req, bound);
-        assertEquals("0", bound.await());
-        return tid;
+        return StandinCalls.bind(bleName);
     }
 }

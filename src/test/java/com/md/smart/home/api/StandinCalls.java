@@ -1,13 +1,17 @@
 package com.md.smart.home.api;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evtetia.lib.base.net.HttpRequest;
 import com.md.smart.home.MyApplication;
 import com.md.smart.home.api.bean.BaseReq;
+import com.md.smart.home.api.req.BindDeviceReq;
 import com.md.smart.home.api.req.GetSmsReq;
 import com.md.smart.home.api.req.LoginRegisterReq;
+import com.md.smart.home.api.req.ShareTerminalReq;
 import com.md.smart.home.api.rsp.LoginRsp;
+import com.md.smart.home.utils.ShareUtils;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,8 +38,8 @@ public final class StandinCalls {
 
     /** Runs the main looper until done holds (at most 10 s). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        // Counted in steps: Robolectric's clock in these (instrumented) classes stands still.
+        for (int step = 0; !done.getAsBoolean() && step < 500; step++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -78,6 +82,32 @@ public final class StandinCalls {
         Reply<LoginRsp> reply = new Reply<>();
         BaseApi.getInstance().register(req, reply);
         return reply.await();
+    }
+
+    /** The stored user binds the device of this Bluetooth name (switched on), as BluetoothActivity does; returns its tid. */
+    public static String bind(String bleName) throws InterruptedException {
+        String tid = Backend.device(bleName);
+        BindDeviceReq req = new BindDeviceReq();
+        req.setTid(bleName.substring(5));
+        Reply<String> bound = new Reply<>();
+        BaseApi.getInstance().bindtermianl(req, bound);
+        assertEquals("0", bound.await());
+        return tid;
+    }
+
+    /** User owner (registered now, secret1) binds the device and shares it with user to for a day; to stays logged in. */
+    public static String shareFrom(String owner, String bleName, String to) throws InterruptedException {
+        LoginRsp login = ShareUtils.getLogin();
+        register(owner, "secret1");
+        ShareTerminalReq req = new ShareTerminalReq();
+        req.setTid(bind(bleName));
+        req.setToucode(to);
+        req.setDuration("24");
+        Reply<String> shared = new Reply<>();
+        BaseApi.getInstance().shareTermial(req, shared);
+        shared.await();
+        ShareUtils.setLogin(login);
+        return req.getTid();
     }
 
     public static BaseReq vdata(String phone) {

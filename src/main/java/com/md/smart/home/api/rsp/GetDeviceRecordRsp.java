@@ -59,10 +59,6 @@ public class GetDeviceRecordRsp extends BaseBean {
 
     private String warningsignsdesc;//预警信息
 
-    /**
-     * These are stored as doubles, but their setters take an int. A value passed through a setter
-     * is always a whole number: 12 becomes 12.0.
-     */
     private double consumptionday;
     private double consumptionmonth;//月消耗
     private double totalconsumption;//总消耗
@@ -316,10 +312,7 @@ public class GetDeviceRecordRsp extends BaseBean {
         return consumptionmonth;
     }
 
-    /**
-     * The int argument is widened to double, so no fractional month value can be set here.
-     */
-    public void setConsumptionmonth(int consumptionmonth) {
+    public void setConsumptionmonth(double consumptionmonth) {
         this.consumptionmonth = consumptionmonth;
     }
 
@@ -327,11 +320,7 @@ public class GetDeviceRecordRsp extends BaseBean {
         return totalconsumption;
     }
 
-    /**
-     * The int argument is widened to double, so the stored total is always whole when set through
-     * this method.
-     */
-    public void setTotalconsumption(int totalconsumption) {
+    public void setTotalconsumption(double totalconsumption) {
         this.totalconsumption = totalconsumption;
     }
 
@@ -363,10 +352,7 @@ public class GetDeviceRecordRsp extends BaseBean {
         return consumptionday;
     }
 
-    /**
-     * The int argument is widened to double, so a daily value like 3 is stored as 3.0.
-     */
-    public void setConsumptionday(int consumptionday) {
+    public void setConsumptionday(double consumptionday) {
         this.consumptionday = consumptionday;
     }
 }
