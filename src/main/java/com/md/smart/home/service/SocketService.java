@@ -10,16 +10,19 @@ import com.md.smart.home.api.bean.socket.Send8105;
 import com.md.smart.home.constants.ApiConstants;
 import com.md.smart.home.utils.ShareUtils;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * 设备指令通道：每个指令以一条JSON经WebSocket发给服务器，服务器转给设备；
- * 回复原样交给callBack（在WebSocket线程上，调用方自行切回UI线程）。
+ * 设备指令通道：每个指令以一条JSON经WebSocket（全应用共用一条连接）发给服务器，服务器转给设备；
+ * 回复按流水号原样交给发送它的实例的callBack（在WebSocket线程上，调用方自行切回UI线程）。
  */
 public class SocketService {
 
@@ -35,26 +38,51 @@ public class SocketService {
 
     private static final OkHttpClient client = new OkHttpClient();
     private static final AtomicInteger serno = new AtomicInteger();
-    private final WebSocket webSocket;
+    /** Callbacks waiting for their reply, by serial number (the reply's backserno). */
+    private static final Map<String, SocketSendCallBack> waiting = new ConcurrentHashMap<>();
+    /** One connection for all instances, opened on first use and again after it fails. */
+    private static WebSocket webSocket;
+    private final SocketSendCallBack callBack;
 
-    public SocketService(Context context, final SocketSendCallBack callBack) {
-        // OkHttp queues what is sent before the connection opens.
-        webSocket = client.newWebSocket(new Request.Builder().url(ApiConstants.wsUrl).build(), new WebSocketListener() {
-            @Override
-            public void onMessage(WebSocket webSocket, String text) {
-                callBack.onMessage(text);
-            }
-        });
+    public SocketService(Context context, SocketSendCallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    private static synchronized WebSocket webSocket() {
+        if (webSocket == null) {
+            // OkHttp queues what is sent before the connection opens.
+            webSocket = client.newWebSocket(new Request.Builder().url(ApiConstants.wsUrl).build(), new WebSocketListener() {
+                @Override
+                public void onMessage(WebSocket socket, String text) {
+                    SocketSendCallBack callBack = waiting.remove(String.valueOf(JSON.parseObject(text).get("backserno")));
+                    if (callBack != null) {
+                        callBack.onMessage(text);
+                    }
+                }
+
+                @Override
+                public void onFailure(WebSocket socket, Throwable t, Response response) {
+                    synchronized (SocketService.class) {
+                        if (webSocket == socket) {
+                            webSocket = null;
+                        }
+                    }
+                }
+            });
+        }
+        return webSocket;
     }
 
     private void send(String cmd, String tid, Object data) {
+        String no = String.valueOf(serno.incrementAndGet());
         JSONObject json = new JSONObject();
         json.put("cmd", cmd);
         json.put("tid", tid);
         json.put("phone", ShareUtils.getLogin().getUser_phone());
-        json.put("serno", String.valueOf(serno.incrementAndGet()));
+        json.put("serno", no);
         json.put("data", data);
-        webSocket.send(JSON.toJSONString(json));
+        waiting.put(no, callBack);
+        webSocket().send(JSON.toJSONString(json));
     }
 
     private void send8103(String pararmid, String paramvalue, String tid) {
