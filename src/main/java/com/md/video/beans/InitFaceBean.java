@@ -109,24 +109,7 @@ public class InitFaceBean {
         }
     }
 
-    public static class UserDTO {
-        private String digest;
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getDigest() {
-            return digest;
-        }
-
-        public void setDigest(String digest) {
-            this.digest = digest;
-        }
+    /** The device user: the same digest and name as FaceListBean's. */
+    public static class UserDTO extends FaceListBean.UserDTO {
     }
 }
