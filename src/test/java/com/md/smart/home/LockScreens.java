@@ -20,9 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.evtetia.lib.base.net.HttpRequest;
 import com.md.smart.home.activity.PlayActivity;
 import com.md.smart.home.api.BaseApi;
-import com.md.smart.home.api.StandinCalls;
 import com.md.smart.home.api.bean.PushBean;
-import com.md.smart.home.api.req.BindDeviceReq;
 import com.md.smart.home.api.req.GetTerminalListReq;
 import com.md.smart.home.api.rsp.GetTerminalListRsp;
 import com.md.smart.home.fragment.DeviceFragment;
@@ -36,7 +34,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
-import standin.Backend;
 
 /** Test helper for the lock-camera, album and push jobs: a user owning locks, their rows, the camera's surface, results. */
 public final class LockScreens {
@@ -53,15 +50,7 @@ public final class LockScreens {
                 files[i].delete();
             }
         }
-        StandinCalls.register(phone, "secret1");
-        for (String bleName : bleNames) {
-            BindDeviceReq req = new BindDeviceReq();
-            req.setTid(Backend.device(bleName));
-            StandinCalls.Reply<String> bound = new StandinCalls.Reply<>();
-            BaseApi.getInstance().bindtermianl(req, bound);
-            assertEquals("0", bound.await());
-        }
-        MainActivity main = Screens.login(phone, "secret1");
+        MainActivity main = Screens.user(phone, bleNames);
         RecyclerView list = list(fragment(main, DeviceFragment.class));
         Screens.await(() -> list.getAdapter().getItemCount() == bleNames.length);
         return main;

@@ -21,7 +21,6 @@ import com.md.smart.home.R;
 import com.md.smart.home.Screens;
 import com.md.smart.home.api.BaseApi;
 import com.md.smart.home.api.StandinCalls;
-import com.md.smart.home.api.req.BindDeviceReq;
 import com.md.smart.home.api.req.ShareTerminalReq;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -53,11 +52,7 @@ public final class DeviceScreens {
         StandinCalls.register(OWNER, PSWD);
         String[] tids = new String[bleNames.length];
         for (int i = 0; i < bleNames.length; i++) {
-            BindDeviceReq req = new BindDeviceReq();
-            req.setTid(tids[i] = Backend.device(bleNames[i]));
-            StandinCalls.Reply<String> bound = new StandinCalls.Reply<>();
-            BaseApi.getInstance().bindtermianl(req, bound);
-            assertEquals("0", bound.await());
+            tids[i] = StandinCalls.bind(bleNames[i]);
         }
         return tids;
     }
