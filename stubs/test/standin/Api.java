@@ -24,7 +24,7 @@ import standin.Backend.Device;
 final class Api {
 
     private static final List<String> OPEN = Arrays.asList("getvcode", "register", "login", "resetpassword", "loginout");
-    private static final List<String> SIGNED_IN = Arrays.asList("modifypassword", "updatedevicetoken",
+    private static final List<String> SIGNED_IN = Arrays.asList("modifypassword", "updatedevicetoken", "feedback",
             "terminal/getterminalinfo", "terminal/gettermianlstate", "terminal/bindtermianl", "terminal/unbindtermianl",
             "terminal/setterminalname", "terminal/shareterminal", "terminal/getterminalsharelist",
             "terminal/cancelshareterminal", "terminal/getlockconfiginfo", "terminal/getlockconfignumbermax",
@@ -137,6 +137,9 @@ final class Api {
                     throw no("请输入新密码");
                 }
                 Backend.passwords.put(phone, req.getString("newpwd"));
+                return null;
+            case "feedback":
+                Backend.feedbacks.computeIfAbsent(phone, p -> new ArrayList<>()).add(req.getString("remark"));
                 return null;
             case "updatedevicetoken":
                 Backend.deviceTokens.put(phone, req.getString("devicetoken"));

@@ -58,6 +58,7 @@ public final class Backend {
     static final Map<String, String> tokens = new HashMap<>();        // login token -> phone
     static final Map<String, String> smsCodes = new HashMap<>();      // phone -> code issued
     static final Map<String, Device> devices = new LinkedHashMap<>(); // tid -> device
+    static final Map<String, List<String>> feedbacks = new HashMap<>(); // phone -> remarks sent
     static int seq;
     private static final Random random = new Random();
     private static MockWebServer http, socket;
@@ -107,19 +108,25 @@ public final class Backend {
         System.getProperties().put(Backend.class.getName(), new Object[]{http, socket});
     }
 
-    /** Forgets every user, login, SMS code and device. */
+    /** Forgets every user, login, SMS code, device and feedback. */
     public static synchronized void reset() {
         passwords.clear();
         deviceTokens.clear();
         tokens.clear();
         smsCodes.clear();
         devices.clear();
+        feedbacks.clear();
         seq = 0;
     }
 
     /** The SMS code last sent to this phone by getvcode (null when none is pending). */
     public static synchronized String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** The feedback remarks this user has sent, oldest first. */
+    public static synchronized List<String> feedbacks(String phone) {
+        return new ArrayList<>(feedbacks.getOrDefault(phone, new ArrayList<>()));
     }
 
     /** The push token the server holds for this user (from login or updatedevicetoken). */

@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.dratelor.Jni;
 import com.md.smart.home.MyApplication;
@@ -26,8 +27,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in for the camera SDK (libnplayer, libplay, bound by com.dratelor.Jni) and for the lock's
@@ -38,7 +37,8 @@ import java.util.regex.Pattern;
  * octChatOpen: 232 (param 1) and 164 (param 66); octChatClose: 232 (param 2);
  * playAudio(i, true): 173 frames of 40 ms (8 kHz 16-bit PCM) until playAudio(i, false);
  * octRecFileList(i, offset, "yyyy-MM-dd"): 227 with the day's recordings on its SD card;
- * octRemoteConfig with an ivp_facercg_* method: 225 with that method's JSON answer.
+ * octRemoteConfig with an ivp_facercg_* method: 225 with that method's JSON answer; with text that
+ * is not JSON: 225 with an error.
  * screenShot writes a small JPEG and startRecord/stopRecord an .mp4 at the given path; a clip so
  * recorded also lands on the card. Other calls answer success (0/true) and nothing more.
  * For tests and runners: addRecording seeds the card, playingBack tells what a window plays back,
@@ -50,7 +50,6 @@ public class ShadowJni {
 
     private static final byte[] MP4_HEAD = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
             'i', 's', 'o', 'm', 'm', 'p', '4', '1', 0, 0, 0, 8, 'm', 'd', 'a', 't'};
-    private static final Pattern FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*(\"([^\"]*)\"|[^,{}\\[\\n]*)");
 
     private static ScheduledExecutorService camera;
     private static MyApplication callback;
@@ -279,32 +278,41 @@ public class ShadowJni {
         return 0;
     }
 
-    /** The face methods; fields are read leniently, since the app sends some values unquoted. */
+    /** The face methods: the command is JSON, {method, param: {...}}; one that is not gets an error. */
     @Implementation
     protected static synchronized int octRemoteConfig(int nUserID, int index, int msgId, String jsonStr, int size) {
-        Map<String, String> in = fields(jsonStr);
-        String method = in.get("method");
-        if (method == null || !method.startsWith("ivp_facercg_")) {
-            return 0;
-        }
         JSONObject reply = new JSONObject();
-        reply.put("method", method);
         JSONObject error = new JSONObject();
         error.put("errorcode", 0);
         reply.put("error", error);
-        JSONObject face = find(in.get("faceRcgID"));
+        JSONObject command;
+        try {
+            command = JSON.parseObject(jsonStr);
+        } catch (JSONException e) {
+            error.put("errorcode", 1);
+            error.put("message", "命令格式错误");
+            answer(225, nUserID, 0, JSON.toJSONString(reply));
+            return 0;
+        }
+        String method = command.getString("method");
+        if (method == null || !method.startsWith("ivp_facercg_")) {
+            return 0;
+        }
+        reply.put("method", method);
+        JSONObject in = command.containsKey("param") ? command.getJSONObject("param") : new JSONObject();
+        JSONObject face = find(in.getString("faceRcgID"));
         if ("ivp_facercg_import_jpeg".equals(method)) {
-            if (!md5(in.get("jpegBase64")).equalsIgnoreCase(in.get("jpegBase64MD5"))) {
+            if (!md5(in.getString("jpegBase64")).equalsIgnoreCase(in.getString("jpegBase64MD5"))) {
                 error.put("errorcode", 4);
                 error.put("message", "图片校验失败");
             } else {
                 face = new JSONObject();
                 face.put("faceRcgID", nextFaceRcgID++);
-                face.put("faceID", in.get("faceID"));
-                face.put("faceRcgName", in.get("faceRcgName"));
-                face.put("gender", num(in.get("gender")));
-                face.put("age", num(in.get("age")));
-                face.put("jpegBase64", in.get("jpegBase64"));
+                face.put("faceID", in.getString("faceID"));
+                face.put("faceRcgName", in.getString("faceRcgName"));
+                face.put("gender", in.getIntValue("gender"));
+                face.put("age", in.getIntValue("age"));
+                face.put("jpegBase64", in.getString("jpegBase64"));
                 faces.add(face);
             }
         } else if ("ivp_facercg_face_rcg_mod".equals(method) || "ivp_facercg_face_rcg_del".equals(method)) {
@@ -314,11 +322,11 @@ public class ShadowJni {
             } else if (method.endsWith("del")) {
                 faces.remove(face);
             } else {
-                face.put("faceRcgName", in.get("faceRcgName"));
+                face.put("faceRcgName", in.getString("faceRcgName"));
             }
         } else if ("ivp_facercg_get_face_rcg_list".equals(method)) {
-            int size0 = Math.max(1, num(in.get("faceRcgPageSize")));
-            int from = Math.min(faces.size(), (Math.max(1, num(in.get("faceRcgPageNum"))) - 1) * size0);
+            int size0 = Math.max(1, in.getIntValue("faceRcgPageSize"));
+            int from = Math.min(faces.size(), (Math.max(1, in.getIntValue("faceRcgPageNum")) - 1) * size0);
             JSONObject result = new JSONObject();
             result.put("faceRcgCount", faces.size());
             result.put("faceRcgList", new ArrayList<>(faces.subList(from, Math.min(faces.size(), from + size0))));
@@ -359,23 +367,6 @@ public class ShadowJni {
     @Implementation protected static boolean deinitAudioEncoder() { return true; }
     @Implementation protected static boolean octStopSearchDevice() { return true; }
     @Implementation protected static boolean octStartSearchDevice(int first, int second, String jsonStr) { return true; }
-
-    private static Map<String, String> fields(String json) {
-        Map<String, String> map = new HashMap<>();
-        Matcher m = FIELD.matcher(json);
-        while (m.find()) {
-            map.put(m.group(1), m.group(3) != null ? m.group(3) : m.group(2).trim());
-        }
-        return map;
-    }
-
-    private static int num(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     private static JSONObject find(String faceRcgID) {
         for (JSONObject face : faces) {

@@ -14,6 +14,8 @@ import com.kj.lib.base.view.LoadingDialog;
 import com.kj.lib.base.view.TitleView;
 import com.md.smart.home.api.BaseApi;
 import com.md.smart.home.api.req.ModifypswdReq;
+import com.md.smart.home.api.rsp.LoginRsp;
+import com.md.smart.home.utils.ShareUtils;
 
 public class ModifyPswdActivity extends MVPBaseActivity{
 
@@ -84,6 +86,9 @@ public class ModifyPswdActivity extends MVPBaseActivity{
         BaseApi.getInstance().modifypassword(req, new HttpRequest.NetRsponseListener<String>() {
             @Override
             public void onSuccessful(String rsp) {
+                LoginRsp login = ShareUtils.getLogin();
+                login.setPswd(newPswd);
+                ShareUtils.setLogin(login);
                 ToastUtils.show(ModifyPswdActivity.this,"修改成功");
             }
 

@@ -84,15 +84,14 @@ public class FaceRecognitionUtils {
 
     //删除特征
     public static void deleteFacerct(int faceRcgLibType, int faceRcgID, String faceID) {
-        // The values are pasted into the JSON text as given, without quotes or escaping. The text
-        // of faceID becomes the raw JSON value.
+        // faceID is written as a JSON string, quoted and escaped.
         String cmdStr = " {\n" +
                 "\"method\": \"ivp_facercg_face_rcg_del\",\n" +
                 "\"param\": {\n" +
                 "\"channelid\": 0,\n" +
                 "\"faceRcgLibType\":" + faceRcgLibType + ",\n" +
                 "\"faceRcgID\": " + faceRcgID + ",\n" +
-                " \"faceID\": " + faceID + "\n" +
+                " \"faceID\": " + JSON.toJSONString(faceID) + "\n" +
                 "}\n" +
                 " }";
         Log.i("TAG", "    cmdStr deleteFacerct   " + cmdStr);
@@ -127,19 +126,19 @@ public class FaceRecognitionUtils {
 
     //编辑特征信息
     public static void getFacerct(int faceRcgLibType, int faceRcgID, String faceID, String faceRcgName, int gender, int age, String jpegBase64) {
-        // The string arguments are inserted unquoted and unescaped, so each one's text becomes the
-        // raw JSON value. The result of octRemoteConfig is discarded.
+        // The string arguments are written as JSON strings, quoted and escaped. The result of
+        // octRemoteConfig is discarded.
         String cmdStr = "  {\n" +
                 "        \"method\": \"ivp_facercg_face_rcg_mod\",\n" +
                 "        \"param\": {\n" +
                 "            \"channelid\": 0,\n" +
                 "            \"faceRcgLibType\":" + faceRcgLibType + ",\n" +
                 "            \"faceRcgID\": " + faceRcgID + ",\n" +
-                "            \"faceID\": " + faceID + ",\n" +
-                "            \"faceRcgName\": " + faceRcgName + ",  \n" +
+                "            \"faceID\": " + JSON.toJSONString(faceID) + ",\n" +
+                "            \"faceRcgName\": " + JSON.toJSONString(faceRcgName) + ",  \n" +
                 "            \"gender\": " + gender + ",\n" +
                 "            \"age\": " + age + ",\n" +
-                "            \"jpegBase64\":" + jpegBase64 + " \n" +
+                "            \"jpegBase64\":" + JSON.toJSONString(jpegBase64) + " \n" +
                 "       }\n" +
                 "    }  ";
         Jni.octRemoteConfig(0, 0, 1, cmdStr, cmdStr.length());

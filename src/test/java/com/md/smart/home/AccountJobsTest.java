@@ -2,6 +2,7 @@ package com.md.smart.home;
 
 import static com.md.smart.home.Screens.await;
 import static com.md.smart.home.Screens.click;
+import static com.md.smart.home.Screens.dialog;
 import static com.md.smart.home.Screens.launch;
 import static com.md.smart.home.Screens.next;
 import static com.md.smart.home.Screens.text;
@@ -22,6 +23,8 @@ import com.md.smart.home.activity.WebViewActivity;
 import com.md.smart.home.api.StandinCalls;
 import com.md.smart.home.api.rsp.LoginRsp;
 import com.md.smart.home.utils.ShareUtils;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,8 +120,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j06ChangePasswordFromTheMineTab() throws Exception {
-        registered();
+    public void j06ChangePasswordFromTheMineTabThenUnbindWithIt() throws Exception {
+        registered("HDKS-HDKS20260003");
         MainActivity main = Screens.login(PHONE, "secret1");
         click(main, R.id.rb_mine);
         click(main, R.id.tv_modify);
@@ -130,6 +133,16 @@ public class AccountJobsTest {
         type(modify, R.id.et_pswd, "secret1");
         click(modify, R.id.btn_register);
         await(() -> "修改成功".equals(toast()));
+        click(main, R.id.rb_device);
+        click(Screens.row(main, R.id.recyclerView, "20260003"), R.id.iv_permsion);
+        Activity setup = next();
+        click(setup, R.id.unbind);
+        click(dialog(), R.id.ll_save_setup_history);
+        click(dialog(), R.id.btn_ok);
+        type(dialog(), R.id.et_pswd, "secret2");
+        click(dialog(), R.id.confirm);
+        await(setup::isFinishing);
+        assertEquals("secret2", text(launch(), R.id.et_pswd));
         Screens.login(PHONE, "secret2");
     }
 
@@ -173,7 +186,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j09FeedbackSaysSubmitted() throws Exception {
+    public void j09FeedbackReachesTheServer() throws Exception {
         registered();
         MainActivity main = Screens.login(PHONE, "secret1");
         click(main, R.id.rb_mine);
@@ -182,6 +195,7 @@ public class AccountJobsTest {
         type(feedback, R.id.et_remark, "开锁很快");
         click(feedback, R.id.btn_submit);
         await(() -> "提交成功".equals(toast()));
+        assertEquals(Arrays.asList("开锁很快"), Backend.feedbacks(PHONE));
         assertFalse(feedback.isFinishing());
     }
 }

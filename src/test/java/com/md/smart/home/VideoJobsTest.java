@@ -155,12 +155,14 @@ public class VideoJobsTest {
         ListView list = faces.findViewById(R.id.listview);
         LockScreens.row(list, 1).findViewById(R.id.tv_edit).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
-        ((TextView) edit.findViewById(R.id.et_name)).setText("王五");
+        ((TextView) edit.findViewById(R.id.et_name)).setText("Ming, Jr.");
         edit.findViewById(R.id.confirm).performClick();
+        Screens.await(() -> "修改人脸成功".equals(Screens.toast()) && list.getCount() == 2
+                && "Ming, Jr.".equals(((TextView) LockScreens.row(list, 1).findViewById(R.id.tv_name)).getText().toString()));
         LockScreens.row(list, 0).findViewById(R.id.tv_delete).performClick();
         Screens.await(() -> list.getCount() == 1);
         assertEquals("删除人脸成功", Screens.toast());
-        assertEquals("王五", ((TextView) LockScreens.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Ming, Jr.", ((TextView) LockScreens.row(list, 0).findViewById(R.id.tv_name)).getText().toString());
         List<GetLockConfigInfoRsp> onServer = serverFaces();
         assertEquals(1, onServer.size());
         assertEquals("李四", onServer.get(0).getLcdesc()); // the server keeps the name it was given

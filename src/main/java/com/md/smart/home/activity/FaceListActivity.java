@@ -247,6 +247,15 @@ public class FaceListActivity extends BaseFaceActivity {
                             Toast.makeText(this, bean.getError().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
+                    if ("ivp_facercg_face_rcg_mod".equalsIgnoreCase(jsonObject.getString("method"))) {
+                        InitFaceResultBean bean = com.alibaba.fastjson.JSONObject.parseObject(obj.toString(), InitFaceResultBean.class);
+                        if (bean.getError().getErrorcode() == 0) {
+                            Toast.makeText(this, "修改人脸成功", Toast.LENGTH_SHORT).show();
+                            getList();
+                        } else {
+                            Toast.makeText(this, bean.getError().getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
 

@@ -13,7 +13,7 @@ import com.kj.lib.base.view.LoadingDialog;
 import com.kj.lib.base.view.TitleView;
 import com.md.smart.home.R;
 import com.md.smart.home.api.BaseApi;
-import com.md.smart.home.api.req.CancelShareReq;
+import com.md.smart.home.api.req.FeedBackReq;
 
 /**
  * Feedback screen. It has no presenter, so createPresenter returns null.
@@ -66,8 +66,9 @@ public class FeedBackActivity extends MVPBaseActivity {
     public void clickSubmit() {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        CancelShareReq req = new CancelShareReq();
-        BaseApi.getInstance().cancelShare(req, new HttpRequest.NetRsponseListener<String>() {
+        FeedBackReq req = new FeedBackReq();
+        req.setRemark(remarkEdit.getText().toString());
+        BaseApi.getInstance().feedback(req, new HttpRequest.NetRsponseListener<String>() {
             @Override
             public void onSuccessful(String rsp) {
             }

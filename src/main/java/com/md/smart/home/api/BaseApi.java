@@ -6,6 +6,7 @@ import com.md.smart.home.api.bean.BaseReq;
 import com.md.smart.home.api.req.AddFaceIdReq;
 import com.md.smart.home.api.req.BindDeviceReq;
 import com.md.smart.home.api.req.CancelShareReq;
+import com.md.smart.home.api.req.FeedBackReq;
 import com.md.smart.home.api.req.GetAlertReq;
 import com.md.smart.home.api.req.GetDeviceRecordReq;
 import com.md.smart.home.api.req.GetDeviceStatusReq;
@@ -29,6 +30,7 @@ import com.md.smart.home.api.rsp.GetLockConfigInfoRsp;
 import com.md.smart.home.api.rsp.GetTerminalListRsp;
 import com.md.smart.home.api.rsp.GetTerminalShareListRsp;
 import com.md.smart.home.api.rsp.LoginRsp;
+import com.md.smart.home.constants.ApiConstants;
 import com.md.smart.home.utils.MDUtils;
 import com.md.smart.home.utils.ShareUtils;
 
@@ -245,6 +247,27 @@ public class BaseApi {
                 }
             }
         }, req, String.class, "terminal/cancelshareterminal");
+    }
+
+    public void feedback(FeedBackReq req, final HttpRequest.NetRsponseListener<String> listener) {
+        req.setVdata(baseReq());
+        mRequest.setErrorListener(errorListener);
+        mRequest.post(new HttpRequest.NetRsponseListener<String>() {
+
+            @Override
+            public void onSuccessful(String s) {
+                if (listener != null) {
+                    listener.onSuccessful(s);
+                }
+            }
+
+            @Override
+            public void onEnd() {
+                if (listener != null) {
+                    listener.onEnd();
+                }
+            }
+        }, req, String.class, ApiConstants.api_feedback);
     }
 
     public void setDeviceName(SetDeviceNameReq req, final HttpRequest.NetRsponseListener<String> listener) {

@@ -53,5 +53,7 @@ public class ApiConstants {
     public static final String api_modifypassword = "modifypassword";
     //登出
     public static final String api_loginout = "loginout";
+    //意见反馈
+    public static final String api_feedback = "feedback";
 
 }

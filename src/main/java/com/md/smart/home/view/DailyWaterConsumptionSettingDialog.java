@@ -103,15 +103,15 @@ public class DailyWaterConsumptionSettingDialog extends Dialog implements View.O
                     if (setData > 0.1f && setData <= maxConsumption) {
                         switch (type){
                             case 1:
-                                // The value is multiplied by 1000 and truncated toward zero, so
+                                // The value is multiplied by 1000 and rounded to the nearest litre, so
                                 // 2.5 becomes 2500.
-                                mOnSettingParamsListener.onSetUpContinuousWaterConsumption(flag, (int) (setData * 1000));
+                                mOnSettingParamsListener.onSetUpContinuousWaterConsumption(flag, Math.round(setData * 1000));
                                 break;
                             case 2:
-                                mOnSettingParamsListener.onSetUpDailyWaterConsumption(flag, (int) (setData * 1000));
+                                mOnSettingParamsListener.onSetUpDailyWaterConsumption(flag, Math.round(setData * 1000));
                                 break;
                             case 3:
-                                mOnSettingParamsListener.onSetUpMonthWaterConsumption(flag, (int) (setData * 1000));
+                                mOnSettingParamsListener.onSetUpMonthWaterConsumption(flag, Math.round(setData * 1000));
                                 break;
                         }
                         // This also runs for a type other than 1 to 3, closing the dialog without

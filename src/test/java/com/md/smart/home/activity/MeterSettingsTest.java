@@ -82,9 +82,9 @@ public class MeterSettingsTest {
         assertEquals("操作成功", set(settings, R.id.continuous_water_consumption_layout, "2.5"));
         assertEquals("2.5吨", text(settings, R.id.continuous_water_consumption));
         assertEquals("8103 {paramvalue=1,2500,1, pararmid=0602}", lastCommand(tid));
-        assertEquals("操作成功", set(settings, R.id.daily_water_consumption_layout, "3"));
-        assertEquals("3吨", text(settings, R.id.daily_water_consumption));
-        assertEquals("8103 {paramvalue=1,3000,1, pararmid=0603}", lastCommand(tid));
+        assertEquals("操作成功", set(settings, R.id.daily_water_consumption_layout, "8.15"));
+        assertEquals("8.15吨", text(settings, R.id.daily_water_consumption));
+        assertEquals("8103 {paramvalue=1,8150,1, pararmid=0603}", lastCommand(tid));
         assertEquals("设置范围不正确", set(settings, R.id.month_water_consumption_layout, "1001"));
         assertEquals("操作成功", set(settings, R.id.month_water_consumption_layout, "150"));
         assertEquals("150吨", text(settings, R.id.month_water_consumption));
