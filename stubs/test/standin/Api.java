@@ -54,6 +54,9 @@ final class Api {
         JSONObject envelope = new JSONObject(true);
         synchronized (Backend.class) {
             try {
+                if (Backend.refused.contains(command)) {
+                    throw no("服务器繁忙");
+                }
                 Object obj = handle(command, req, vdata);
                 envelope.put("result", "1");
                 envelope.put("msg", "成功");

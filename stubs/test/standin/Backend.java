@@ -16,11 +16,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -59,6 +61,7 @@ public final class Backend {
     static final Map<String, String> smsCodes = new HashMap<>();      // phone -> code issued
     static final Map<String, Device> devices = new LinkedHashMap<>(); // tid -> device
     static final Map<String, List<String>> feedbacks = new HashMap<>(); // phone -> remarks sent
+    static final Set<String> refused = new HashSet<>();                // paths answered "0" for now
     static int seq;
     private static final Random random = new Random();
     private static MockWebServer http, socket;
@@ -116,6 +119,7 @@ public final class Backend {
         smsCodes.clear();
         devices.clear();
         feedbacks.clear();
+        refused.clear();
         seq = 0;
     }
 
@@ -125,6 +129,15 @@ public final class Backend {
     }
 
     /** The feedback remarks this user has sent, oldest first. */
+    /** While refuse holds, the server turns down every request to the path command ("0", 服务器繁忙). */
+    public static synchronized void refuse(String command, boolean refuse) {
+        if (refuse) {
+            refused.add(command);
+        } else {
+            refused.remove(command);
+        }
+    }
+
     public static synchronized List<String> feedbacks(String phone) {
         return new ArrayList<>(feedbacks.getOrDefault(phone, new ArrayList<>()));
     }

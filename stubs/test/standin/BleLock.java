@@ -44,6 +44,8 @@ public final class BleLock {
     public final List<String> written = new ArrayList<>();
     /** Set: it takes the connection and the writes but answers nothing. */
     public boolean silent;
+    /** Set: it answers the handshake but stays off the Wi-Fi it is given (notifies no "Reset"). */
+    public boolean stays;
     private boolean handshaken;
 
     private BleLock() {
@@ -98,7 +100,7 @@ public final class BleLock {
                 app.onCharacteristicWrite(g, c, status);
                 written.add(text);
                 String answer = silent ? null : !handshaken && "1234567812345678".equals(text) ? "87654321"
-                        : handshaken ? "Reset" : null;
+                        : handshaken && !stays ? "Reset" : null;
                 handshaken |= "87654321".equals(answer);
                 if (answer != null) {
                     new Handler(Looper.getMainLooper()).post(() -> {

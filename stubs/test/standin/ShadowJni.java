@@ -147,6 +147,7 @@ public class ShadowJni {
 
     @Implementation
     protected static synchronized void deInit() {
+        call("deInit");
         for (ScheduledFuture<?> f : audio.values()) {
             f.cancel(false);
         }

@@ -10,9 +10,12 @@ import static com.md.smart.home.Screens.toast;
 import static com.md.smart.home.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.md.smart.home.activity.SetWIFIActivity;
 import com.md.smart.home.api.StandinCalls;
@@ -113,5 +116,28 @@ public class AddDeviceJobsTest {
         ReflectionHelpers.setField(wifi, "timeout", 57); // 57 of the 60 seconds pass in silence
         await(() -> "设置失败,请重新再试".equals(toast()));
         assertFalse(wifi.isFinishing());
+
+        Screens.clearToasts();
+        click(wifi, R.id.btn_submite);
+        ReflectionHelpers.setField(wifi, "timeout", 57);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(wifi); // the user leaves meanwhile
+        Thread.sleep(4000);
+        assertNull(toast());
+    }
+
+    @Test
+    public void j13ASecondSubmitSendsTheWifiAgain() throws Exception {
+        SetWIFIActivity wifi = wifi("HDVF-HDVF20260023");
+        BleLock lock = near.get("HDVF-HDVF20260023");
+        lock.stays = true;
+        click(wifi, R.id.btn_submite);
+        await(() -> lock.written.size() == 2);
+        ReflectionHelpers.setField(wifi, "timeout", 57);
+        await(() -> "设置失败,请重新再试".equals(toast()));
+        lock.stays = false;
+        click(wifi, R.id.btn_submite);
+        await(wifi::isFinishing);
+        assertEquals("配置成功", toast());
+        assertEquals(lock.written.get(1), lock.written.get(2));
     }
 }

@@ -159,5 +159,11 @@ public class DeviceListJobsTest {
         main = Screens.login(OTHER, "secret1");
         row("HDKS20260035");
         assertFalse(texts(main).contains("20260031"));
+
+        Screens.login(PHONE, "secret1");
+        Backend.refuse("terminal/getterminalsharelist", true); // the reload after a delete fails
+        click(Screens.row(shares, R.id.listview, THIRD), R.id.iv_delete);
+        await(() -> "服务器繁忙".equals(toast()));
+        assertFalse(texts(shares).contains(THIRD));
     }
 }

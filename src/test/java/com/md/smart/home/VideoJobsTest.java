@@ -101,6 +101,18 @@ public class VideoJobsTest {
         Thread.sleep(200);
         assertEquals(sent, ShadowJni.voiceSent());
         assertTrue(ShadowJni.calls().containsAll(asList("octChatOpen 0", "recordAndsendAudioData 0 true", "octChatClose 0", "recordAndsendAudioData 0 false")));
+
+        // talking again as the screen goes: the camera library is let go of last
+        Screens.click(play, R.id.ll_voicecall);
+        Screens.await(() -> ShadowJni.voiceSent() > sent);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(play);
+        List<String> steps = new ArrayList<>();
+        for (String call : ShadowJni.calls()) {
+            if (call.startsWith("octChatClose") || call.startsWith("disConnect") || call.equals("deInit")) {
+                steps.add(call);
+            }
+        }
+        assertEquals(asList("octChatClose 0", "octChatClose 0", "disConnect 0", "deInit"), steps);
     }
 
     @Test
@@ -166,6 +178,10 @@ public class VideoJobsTest {
         List<GetLockConfigInfoRsp> onServer = serverFaces();
         assertEquals(1, onServer.size());
         assertEquals("李四", onServer.get(0).getLcdesc()); // the server keeps the name it was given
+        Screens.clearToasts();
+        LockScreens.row(list, 0).findViewById(R.id.tv_delete).performClick(); // the last one
+        Screens.await(() -> "删除人脸成功".equals(Screens.toast()));
+        assertEquals(0, list.getCount()); // the list lets go of the row at once
     }
 
     /** Adds a face from the phone's pictures; the first save, before a picture is chosen, is refused. */

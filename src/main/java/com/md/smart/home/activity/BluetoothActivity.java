@@ -58,8 +58,8 @@ public class BluetoothActivity extends MVPBaseActivity {
                     return;
                 }
                 // A valid name holds a four-letter type prefix, one separator character and the
-                // terminal id. Shorter names cannot hold all three.
-                if (bleName.length() < 5) {
+                // terminal id. Names of five characters or fewer cannot hold all three.
+                if (bleName.length() <= 5) {
                     ToastUtils.show(BluetoothActivity.this, "请选择正确的蓝牙设备");
                     return;
                 }
@@ -69,7 +69,7 @@ public class BluetoothActivity extends MVPBaseActivity {
                     ToastUtils.show(BluetoothActivity.this, "请选择正确的蓝牙设备");
                     return;
                 }
-                loadingDialog = new LoadingDialog(BluetoothActivity.this);
+                final LoadingDialog loadingDialog = new LoadingDialog(BluetoothActivity.this);
                 loadingDialog.show();
                 BindDeviceReq req = new BindDeviceReq();
                 // The terminal id is everything after the fifth character, e.g. "HDVF-12345" gives

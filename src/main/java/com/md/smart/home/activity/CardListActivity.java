@@ -122,13 +122,13 @@ public class CardListActivity extends MVPBaseActivity {
                     BaseApi.getInstance().setLockconfigdesc(req, new HttpRequest.NetRsponseListener<String>() {
                         @Override
                         public void onSuccessful(String data) {
-                            loadingDialog.dismiss();
                             getList();
                         }
 
                         @Override
                         public void onEnd() {
-                            // Closes the edit dialog once the rename request ends.
+                            // Closes both dialogs once the rename request ends.
+                            loadingDialog.dismiss();
                             editNameDialog.dismiss();
                         }
                     });
@@ -140,6 +140,7 @@ public class CardListActivity extends MVPBaseActivity {
     private void getList() {
         if (showList != null)
             showList.clear();
+        adapter.notifyDataSetChanged();
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         GetLockConfigInfoReq req = new GetLockConfigInfoReq();

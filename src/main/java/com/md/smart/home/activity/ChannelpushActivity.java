@@ -46,11 +46,9 @@ public class ChannelpushActivity extends UmengNotifyClickActivity {
                     }else{
                         Router.startMain(ChannelpushActivity.this, null);
                     }
-                    // Finishes only when a PushBean was parsed. Otherwise this activity stays
-                    // open.
-                    finish();
                 }
             }
         }
+        finish();
     }
 }

@@ -149,6 +149,7 @@ public class FaceListActivity extends BaseFaceActivity {
         if (showList != null) {
             showList.clear();
         }
+        adapter.notifyDataSetChanged();
         // The same derived key is built in uploadImage. Both must use the same string for the
         // device to accept either call.
         String hashKey= "admin"+"storage_get_info";
@@ -207,8 +208,8 @@ public class FaceListActivity extends BaseFaceActivity {
                         Log.e("-------  faceList", "------hhhh");
                         FaceListResultBean bean = com.alibaba.fastjson.JSONObject.parseObject(obj.toString(), FaceListResultBean.class);
                         FaceListResultBean.ResultDTO resultDTO = bean.getResult();
-                        // A reply without a result shows a toast and stops. The list stays as
-                        // cleared by getList.
+                        // A reply without a result shows a toast and stops. The list stays empty,
+                        // as getList left it.
                         if (resultDTO == null) {
                             ToastUtils.show(this, "获取人脸失败");
                             return;

@@ -59,8 +59,7 @@ public class FeedBackActivity extends MVPBaseActivity {
 
 
     /**
-     * The loading dialog is dismissed in onEnd, which is also where the toast is shown.
-     * onSuccessful does nothing with the response.
+     * The success toast is shown in onSuccessful; the loading dialog is dismissed in onEnd.
      */
     @OnClick(R.id.btn_submit)
     public void clickSubmit() {
@@ -71,11 +70,11 @@ public class FeedBackActivity extends MVPBaseActivity {
         BaseApi.getInstance().feedback(req, new HttpRequest.NetRsponseListener<String>() {
             @Override
             public void onSuccessful(String rsp) {
+                ToastUtils.show(FeedBackActivity.this, "提交成功");
             }
 
             @Override
             public void onEnd() {
-                ToastUtils.show(FeedBackActivity.this, "提交成功");
                 loadingDialog.dismiss();
             }
         });

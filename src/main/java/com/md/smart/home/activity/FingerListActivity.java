@@ -140,12 +140,12 @@ public class FingerListActivity extends MVPBaseActivity {
                     BaseApi.getInstance().setLockconfigdesc(req, new HttpRequest.NetRsponseListener<String>() {
                         @Override
                         public void onSuccessful(String rsp) {
-                            loadingDialog.dismiss();
                             getList();
                         }
 
                         @Override
                         public void onEnd() {
+                            loadingDialog.dismiss();
                             editNameDialog.dismiss();
                         }
                     });
@@ -160,6 +160,7 @@ public class FingerListActivity extends MVPBaseActivity {
         if (showList != null) {
             showList.clear();
         }
+        adapter.notifyDataSetChanged();
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         GetLockConfigInfoReq req = new GetLockConfigInfoReq();

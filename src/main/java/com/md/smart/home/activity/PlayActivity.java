@@ -430,11 +430,9 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
                                         for (int i = 1; i < allStrs.length; i++) {
                                             if (allStrs[i] != null && !allStrs[i].equals("")) {
                                                 HashMap<String, String> userMap = genMsgMap(allStrs[i]);
-                                                // A record without POWER passes null to
-                                                // Integer.parseInt. The NumberFormatException goes
-                                                // to the outer catch, which ends handling of this
-                                                // text message.
-                                                int p = Integer.parseInt(userMap.get("POWER"));
+                                                // A record without POWER counts as power 0 and is
+                                                // skipped.
+                                                int p = userMap.get("POWER") == null ? 0 : Integer.parseInt(userMap.get("POWER"));
                                                 String d = userMap.get("DESCRIPT");
 
                                                 // Only the record whose ID is exactly "admin" and
@@ -649,7 +647,7 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Stream changes are ignored until the channel is connected. rb_hd selects stream
                 // 1, rb_sd selects stream 2, and any other button does nothing.
-                if (!connectChannel.isConnected()) {
+                if (connectChannel == null || !connectChannel.isConnected()) {
                     Toast.makeText(PlayActivity.this, R.string.wait_connect, Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -701,7 +699,7 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
             }
             // Every other button needs a connected channel. A tap before message 161 reports
             // success only shows the wait toast.
-            if (!connectChannel.isConnected()) {
+            if (connectChannel == null || !connectChannel.isConnected()) {
                 Toast.makeText(PlayActivity.this, R.string.wait_connect, Toast.LENGTH_LONG).show();
                 return;
             }
@@ -864,11 +862,15 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
     protected void freeMe() {
         PlayUtil.stopBroadCast();
         Jni.deleteLog();//退出前删除日志
-        Jni.deInit();
         // The talk session is closed only if message 232 reported it open.
         if (isVoiceCalling) {
             closeCall();
         }
+        // Disconnects by MainPresenter.channelIndex, the same index used to pick connectChannel in
+        // surfaceCreated.
+        Jni.disConnect(MainPresenter.channelIndex);
+        Jni.deInit();
+        isPlayingAudio = false;
     }
 
     @Override
@@ -878,9 +880,6 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
         freeMe();
         handler.sendEmptyMessage(DISMISS_DIALOG);
 
-        // Disconnects by MainPresenter.channelIndex, the same index used to pick connectChannel in
-        // surfaceCreated.
-        Jni.disConnect(MainPresenter.channelIndex);
         Log.e("-------", "DeviceActivityDeviceActivityDeviceActivityDeviceActivity");
     }
 

@@ -154,8 +154,10 @@ public class RemoteListActivity extends MVPBaseActivity implements IHandlerNotif
                     }
                 } catch (Exception e) {
                     // Any missing key or malformed JSON ends up here. The dialog has already been
-                    // dismissed by then.
+                    // dismissed by then; the adapter is told of what the list now holds.
                     e.printStackTrace();
+                    remoteVideoAdapter.setData(videoList);
+                    remoteVideoAdapter.notifyDataSetChanged();
                 }
             }
             break;

@@ -47,7 +47,8 @@ public class SetWIFIActivity extends MVPBaseActivity {
 
     private BleDevice bleDevice;
     private LoadingDialog connetLoading, setDialog;
-    private int timeout;
+    private volatile int timeout;
+    private volatile boolean timing;//一次只计一个超时
     private boolean setSuccess;//配网是否成功
     private boolean writeCode;//校验码是否通过
 
@@ -97,6 +98,8 @@ public class SetWIFIActivity extends MVPBaseActivity {
         if (!writeCode) {
             byte[] codes = ByteUtils.getBytes("1234567812345678");
             write(codes);
+        } else {
+            writeInfo();
         }
     }
 
@@ -119,6 +122,7 @@ public class SetWIFIActivity extends MVPBaseActivity {
             @Override
             public void onWriteFailed(BleDevice device, int failedCode) {
                 super.onWriteFailed(device, failedCode);
+                timeout = 60;
             }
 
             @Override
@@ -147,6 +151,10 @@ public class SetWIFIActivity extends MVPBaseActivity {
     }
 
     private void timeout() {
+        if (timing) {
+            return;
+        }
+        timing = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -158,7 +166,8 @@ public class SetWIFIActivity extends MVPBaseActivity {
                         e.printStackTrace();
                     }
                 }
-                if (setSuccess) {
+                timing = false;
+                if (setSuccess || isDestroyed()) {
                     return;
                 }
                 runOnUiThread(new Runnable() {
@@ -287,6 +296,7 @@ public class SetWIFIActivity extends MVPBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeout = 60;
         if (bleDevice != null) {
             if (bleDevice.isConnecting()) {
                 ble.cancelConnecting(bleDevice);

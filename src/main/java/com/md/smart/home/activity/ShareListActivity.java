@@ -106,6 +106,7 @@ public class ShareListActivity extends MVPBaseActivity {
         // Emptied before the request so that a reload after a delete does not append duplicate
         // rows.
         showList.clear();
+        adapter.notifyDataSetChanged();
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         GetTerminalShareListReq req = new GetTerminalShareListReq();

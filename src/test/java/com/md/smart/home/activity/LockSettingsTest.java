@@ -6,6 +6,7 @@ import static com.md.smart.home.activity.DeviceScreens.lastCommand;
 import static com.md.smart.home.activity.DeviceScreens.toastAfter;
 import static com.md.smart.home.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +71,10 @@ public class LockSettingsTest {
         credentials(R.id.ll_card, "门禁卡-");
     }
 
-    /** Two added get their default names, one renamed (an empty name refused), one deleted, then all cleared. */
+    /**
+     * Two added get their default names, one renamed (an empty name refused), one deleted; a rename the
+     * server refuses leaves no spinner, a reload it refuses an empty list; then all cleared.
+     */
     private void credentials(int row, String name) throws Exception {
         Activity list = DeviceScreens.tap(setup().findViewById(row));
         DeviceScreens.assertNames(list);
@@ -86,6 +90,18 @@ public class LockSettingsTest {
         DeviceScreens.assertNames(list, name + 0, "右手");
         rows.getChildAt(0).findViewById(R.id.tv_delete).performClick();
         DeviceScreens.assertNames(list, "右手");
+        Backend.refuse("terminal/setlockconfigdesc", true);
+        rows.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        DeviceScreens.type(dialog(), R.id.et_name, "左手");
+        assertEquals("服务器繁忙", toastAfter(() -> dialog().findViewById(R.id.confirm).performClick()));
+        assertFalse(dialog().isShowing());
+        Backend.refuse("terminal/setlockconfigdesc", false);
+        Backend.refuse("terminal/getlockconfiginfo", true);
+        rows.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        DeviceScreens.type(dialog(), R.id.et_name, "左手");
+        assertEquals("服务器繁忙", toastAfter(() -> dialog().findViewById(R.id.confirm).performClick()));
+        DeviceScreens.assertNames(list);
+        Backend.refuse("terminal/getlockconfiginfo", false);
         DeviceScreens.titleRight(list);
         DeviceScreens.assertNames(list);
     }

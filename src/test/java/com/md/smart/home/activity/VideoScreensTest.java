@@ -131,6 +131,9 @@ public class VideoScreensTest {
     @Test
     public void cameraButtonsWaitForTheConnectionAndTheLinkStateTellsWhyItDropped() throws Exception {
         PlayActivity play = Screens.open(PlayActivity.class, new Intent().putExtra("getTerminalListInfo", lock()));
+        Screens.click(play, R.id.iv_voice); // before the screen has its surface
+        assertEquals(play.getString(R.string.wait_connect), Screens.toast());
+        Screens.clearToasts();
         LockScreens.surfaceCreated(play, R.id.playsurface);
         Screens.click(play, R.id.capture); // before the camera has answered
         assertEquals(play.getString(R.string.wait_connect), Screens.toast());
