@@ -258,6 +258,9 @@ final class Api {
                 removeConfigs(device(phone, tid), "3", req.getString("faceid"));
                 return null;
             default: // terminal/getoperationrecord, terminal/getalarminfo
+                if (!empty(req.getString("ttype")) && !req.getString("ttype").equals(device(phone, tid).info.getString("ttype"))) {
+                    return new ArrayList<>(); // records are kept by device type
+                }
                 return records(device(phone, tid), req.getString(req.containsKey("alarmtype") ? "alarmtype" : "operationtype"),
                         req.getString("turntype"), req.getString("ctime"), req.getIntValue("pagesize"));
         }

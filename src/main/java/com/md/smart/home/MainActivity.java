@@ -85,6 +85,12 @@ public class MainActivity extends MVPBaseActivity implements IHandlerLikeNotify 
     }
 
     public void initData() {
+        // Fragments the manager restored after a recreate are dropped; fresh ones are added below.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            restored.remove(fragment);
+        }
+        restored.commitNowAllowingStateLoss();
         mFragments = new ArrayList<>();
         mFragments.add(new DeviceFragment());
         mFragments.add(new ImageVideoFragment());

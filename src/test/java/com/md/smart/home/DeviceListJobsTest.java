@@ -22,12 +22,17 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.md.smart.home.api.StandinCalls;
+import com.md.smart.home.fragment.DeviceFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.Backend;
 
@@ -67,12 +72,23 @@ public class DeviceListJobsTest {
     }
 
     @Test
+    public void aRecreatedMainScreenHoldsEachTabOnce() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        screen.recreate();
+        int lists = 0;
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            lists += fragment instanceof DeviceFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
+    }
+
+    @Test
     public void j11ReadingsAndAlertsOfMetersAndValvesShowInTheList() throws Exception {
         Backend.deviceReports("HDKS20260032", "{\"consumptionday\":2.5,\"consumptionmonth\":12.5,\"totalconsumption\":120.25,"
                 + "\"currentfloweate\":15,\"warningsignsdesc\":\"00000101\"}");
         Backend.deviceReports("HDMQ20260033", "{\"currentfloweate\":30,\"htemperature\":\"26\",\"warningsignsdesc\":\"00000100\"}");
         Screens.pull(main);
-        await(() -> texts(main).contains("日用水量：2.5吨"));
+        await(() -> texts(main).contains("日用水量：2.5吨") && texts(main).contains("连续用气时长：30分钟"));
         View water = row("HDKS20260032");
         assertTrue(texts(water).contains("连续用水时长：15分钟\n日用水量：2.5吨\n月用水量：12.5吨\n总用水量：120.25吨"));
         assertEquals(R.drawable.icon_water_electric_alert, icon(water, R.id.duration_of_continuous_water_use_alert));

@@ -51,6 +51,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +250,15 @@ public class VideoJobsTest {
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, player.getAction());
         assertEquals("video/*", player.getType());
-        assertEquals(MDUtils.getVideos(AppConsts.VIDEO_PATH).get(1), player.getData().getPath());
+        assertEquals("content", player.getData().getScheme()); // the player, another app, reads the clip through the app
+        File clip = new File(MDUtils.getVideos(AppConsts.VIDEO_PATH).get(1));
+        long read = 0;
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(player.getData())) {
+            while (in.read() >= 0) {
+                read++;
+            }
+        }
+        assertEquals(clip.length(), read);
     }
 
     @Test

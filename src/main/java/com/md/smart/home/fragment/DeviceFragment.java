@@ -255,7 +255,7 @@ public class DeviceFragment extends PullRefreshRecyclerViewFragment {
         req.setTid(deviceNumber);
         req.setOperationtype("");
         req.setTurntype(Constants.refresh_up);
-        req.setTtype("16");
+        req.setTtype(ttype);
         req.setPagesize(1);
         BaseApi.getInstance().getDeviceRecordList(req, new HttpRequest.NetRsponseListListener<GetDeviceRecordRsp>() {
             @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kj.lib.base.PullRefreshRecyclerViewFragment;
@@ -76,7 +77,7 @@ public class VideoFragment extends PullRefreshRecyclerViewFragment {
                 // The player is started in its own task, and any task already there is cleared.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri uri = Uri.fromFile(new File(videopath));
+                Uri uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(videopath));
                 intent.setDataAndType(uri, "video/*");
                 startActivity(intent);
             }

@@ -101,7 +101,7 @@ public class WaterDeviceRedordListFragment extends PullRefreshRecyclerViewFragme
         req.setOperationtype("");
         req.setTurntype(type);
         req.setCtime(ctime);
-        req.setTtype("16");
+        req.setTtype(ttype);
         BaseApi.getInstance().getDeviceRecordList(req, new HttpRequest.NetRsponseListListener<GetDeviceRecordRsp>() {
             @Override
             public void onSuccessful(List<GetDeviceRecordRsp> list) {

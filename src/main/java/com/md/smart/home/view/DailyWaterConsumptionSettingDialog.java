@@ -94,13 +94,12 @@ public class DailyWaterConsumptionSettingDialog extends Dialog implements View.O
             switch(v.getId()){
                 case R.id.confirm:
                     if(null == mOnSettingParamsListener) return;
-                    // Empty or non-numeric text throws here. The exception is swallowed, so no
-                    // toast appears and the dialog stays open.
+                    // Empty or non-numeric text throws here; the catch below shows the range
+                    // toast and the dialog stays open.
                     float setData= Float.valueOf(et.getText().toString());
                     String flag = isAutoClose?"1":"2";
-                    // The lower bound is strict, so exactly 0.1 is rejected. The upper bound 100
-                    // or 1000 is inclusive.
-                    if (setData > 0.1f && setData <= maxConsumption) {
+                    // Both bounds are inclusive: 0.1 to 100 or 1000.
+                    if (setData >= 0.1f && setData <= maxConsumption) {
                         switch (type){
                             case 1:
                                 // The value is multiplied by 1000 and rounded to the nearest litre, so
@@ -136,7 +135,7 @@ public class DailyWaterConsumptionSettingDialog extends Dialog implements View.O
                     break;
             }
         }catch (Exception e){
-
+            ToastUtils.show(getContext(), "设置范围不正确");
         }
     }
 }
