@@ -50,17 +50,20 @@ public class FaceRecognitionUtils {
         try {
             StringBuffer out = new StringBuffer("");
             //直接获取字符串的unicode二进制
-            byte[] bytes = s.getBytes("unicode");
+            byte[] bytes = s.getBytes("UnicodeBigUnmarked");
             //然后将其byte转换成对应的16进制表示即可
             for (int i = 0; i < bytes.length - 1; i += 2) {
                 out.append("\\u");
                 String str = Integer.toHexString(bytes[i + 1] & 0xff);
-                // Only the low byte of each pair is padded to two hex digits.
+                String str1 = Integer.toHexString(bytes[i] & 0xff);
+                // Each byte of the pair is padded to two hex digits.
+                for (int j = str1.length(); j < 2; j++) {
+                    out.append("0");
+                }
+                out.append(str1);
                 for (int j = str.length(); j < 2; j++) {
                     out.append("0");
                 }
-                String str1 = Integer.toHexString(bytes[i] & 0xff);
-                out.append(str1);
                 out.append(str);
             }
             return out.toString();
@@ -147,21 +150,22 @@ public class FaceRecognitionUtils {
     //特征统计查询
     public static int facercgDet(int pageNum, int pageSize, String personName, String idNumber, int faceVector, int faceRcg, int faceRcgLibType,
                                  String startTime, String endTime, String minTemp, String maxTemp, boolean bSearchDb, int facePicType) {
-        // Strings are inserted raw. bSearchDb is written as the literal true or false, and the
-        // ints as decimal numbers.
+        // The texts (name, id number, times) are written as JSON strings, quoted and escaped; the
+        // temperatures go in as they are, bSearchDb as the literal true or false, the ints as
+        // decimal numbers.
         String cmdStr = "{\n" +
                 "    \"method\": \"ivp_facercg_get_face_det_history_list\",\n" +
                 "    \"param\": {\n" +
                 "        \"channelid\": 0,\n" +
                 "        \"pageNum\": " + pageNum + ",\n" +
                 "        \"pageSize\": " + pageSize + ",\n" +
-                "        \"personname\": " + personName + ",\n" +
-                "        \"idnumber\": " + idNumber + ",\n" +
+                "        \"personname\": " + JSON.toJSONString(personName) + ",\n" +
+                "        \"idnumber\": " + JSON.toJSONString(idNumber) + ",\n" +
                 "        \"faceVector\": " + faceVector + ",\n" +
                 "        \"faceRcg\": " + faceRcg + ",\n" +
                 "        \"faceRcgLibType\": " + faceRcgLibType + ",\n" +
-                "        \"startTime\": " + startTime + ",\n" +
-                "        \"endTime\": " + endTime + ",\n" +
+                "        \"startTime\": " + JSON.toJSONString(startTime) + ",\n" +
+                "        \"endTime\": " + JSON.toJSONString(endTime) + ",\n" +
                 "        \"min_temp\": " + minTemp + ",\n" +
                 "        \"max_temp\": " + maxTemp + ",\n" +
                 "        \"bSearchDb\": " + bSearchDb + ",\n" +

@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.kj.lib.base.big.photo.ShowBigPhotoActivity;
+import com.kj.lib.base.big.photo.ShowPhotoFragment;
 
 import com.kj.lib.base.photo.select.OtherUtils;
 import com.kj.lib.base.view.MdAlertDialog;
@@ -17,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The base-library rules the jobs rest on: confirm dialogs, water figures, the push token. */
@@ -61,5 +70,19 @@ public class BaseLibraryTest {
         ShareUtils.setDeviceToken("");
         PushHelper.init(RuntimeEnvironment.getApplication());
         assertFalse(ShareUtils.getDeviceToken().isEmpty());
+    }
+
+    @Test
+    public void aRecreatedPhotoPageStillKnowsItsPicture() {
+        Intent intent = new Intent().putStringArrayListExtra("imageLists", new ArrayList<>(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg")));
+        ActivityController<ShowBigPhotoActivity> screen = Robolectric.buildActivity(ShowBigPhotoActivity.class, intent).setup();
+        screen.recreate();
+        List<String> pictures = new ArrayList<>();
+        for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof ShowPhotoFragment) {
+                pictures.add(ReflectionHelpers.getField(page, "imageUri"));
+            }
+        }
+        assertTrue(pictures.toString(), pictures.contains("/sdcard/a.jpg"));
     }
 }

@@ -1,6 +1,7 @@
 package com.evtetia.lib.base.net;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -243,12 +244,12 @@ public class HttpRequest {
 
 
     /**
-     * The dialog is built once and reused, so it stays bound to the context from the first call. A
+     * The dialog is reused while the calls come from the same screen, and built again for another. A
      * null or empty list uploads a request with no file parts. Paths become Files without any
      * existence check.
      */
     public void uploadImage(ArrayList<String> urls, String url, Context context) {
-        if (loadingDialog == null)
+        if (loadingDialog == null || ((ContextWrapper) loadingDialog.getContext()).getBaseContext() != context)
             loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
 

@@ -53,8 +53,8 @@ public class UploadManager {
     public Observable<String> upload(final String url, final Map<String, String> params,
                                      final List<File> files) {
         // Nothing is sent until subscription, and each subscription builds and sends a fresh
-        // request. A network failure or a body that fails to parse reaches the subscriber as
-        // onCompleted, never onError.
+        // request. The reply's obj reaches the subscriber through onNext, then onCompleted; a
+        // network failure or a body that fails to parse reaches it as onError.
         return Observable.create(new Observable.OnSubscribe<String>() {
             public void call(Subscriber<? super String> subscriber) {
                 final MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -81,7 +81,7 @@ public class UploadManager {
                 // there, not from the subscribing thread.
                 call.enqueue(new Callback() {
                     public void onFailure(Call call, IOException e) {
-                        subscriber.onCompleted();
+                        subscriber.onError(e);
                         call.cancel();
                     }
 
@@ -90,11 +90,11 @@ public class UploadManager {
                             // string() reads the whole body into memory and closes it.
                             String str = response.body().string();
                             BaseRsp baseRsp = JSON.parseObject(str, BaseRsp.class);
-
-
+                            subscriber.onNext(baseRsp.getObj());
+                            subscriber.onCompleted();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            subscriber.onCompleted();
+                            subscriber.onError(e);
                         }
                         call.cancel();
                     }

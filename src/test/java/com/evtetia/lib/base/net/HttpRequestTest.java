@@ -2,7 +2,11 @@ package com.evtetia.lib.base.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
 
 import com.md.smart.home.api.rsp.LoginRsp;
 
@@ -10,17 +14,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import rx.observers.TestSubscriber;
 
 /** HttpRequest's routing of a reply, through the Novate replacement, against a local HTTP server. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +102,30 @@ public class HttpRequestTest {
         assertNull(received);
         assertEquals("[end]", events.toString());
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void uploadsAnswerTheirSubscriberAndShowTheAskingScreensDialog() throws Exception {
+        String url = server.url("/upload").toString();
+        server.enqueue(new MockResponse().setBody("{\"result\":\"1\",\"msg\":\"ok\",\"obj\":\"a.jpg\"}"));
+        TestSubscriber<String> sent = new TestSubscriber<>();
+        UploadManager.getInstance().upload(url, Collections.singletonMap("tid", "1"), new ArrayList<>()).subscribe(sent);
+        sent.awaitTerminalEvent(10, TimeUnit.SECONDS);
+        sent.assertValue("a.jpg");
+        sent.assertCompleted();
+
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        request.uploadImage(null, url, first);
+        first.finish();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        request.uploadImage(null, url, second);
+        assertSame(second, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+
+        server.shutdown();
+        TestSubscriber<String> failed = new TestSubscriber<>();
+        UploadManager.getInstance().upload(url, Collections.singletonMap("tid", "1"), new ArrayList<>()).subscribe(failed);
+        failed.awaitTerminalEvent(10, TimeUnit.SECONDS);
+        failed.assertError(IOException.class);
     }
 
     @Test

@@ -96,6 +96,10 @@ public class VideoScreensTest {
         InitFaceResultBean.ErrorDTO refused = reply();
         assertNotEquals(0, refused.getErrorcode());
         assertTrue(refused.getMessage().length() > 0);
+
+        // a history search by a typed name and times is a well-formed command
+        FaceRecognitionUtils.facercgDet(1, 10, "张三", "", 0, 0, 0, "2026-12-01 00:00:00", "2026-12-17 23:59:59", "35", "38", true, 1);
+        assertEquals(0, reply().getErrorcode());
     }
 
     @Test

@@ -20,18 +20,24 @@ public class ShowPhotoFragment extends Fragment {
     private ProgressBar mBar;
 
     /**
-     * Create only through this method. The uri is held in a field, not in arguments, so it is not
-     * restored when the system re-creates the fragment.
+     * Create only through this method. The uri is also kept in the arguments, so it is restored
+     * when the system re-creates the fragment.
      */
     public static ShowPhotoFragment newInstance(String  uri) {
         final ShowPhotoFragment f = new ShowPhotoFragment();
         f.imageUri = uri;
+        Bundle args = new Bundle();
+        args.putString("imageUri", uri);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imageUri = getArguments().getString("imageUri");
+        }
     }
 
     @Override

@@ -33,8 +33,7 @@ public class ShowPhotoFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // mCount keeps the constructor size even after removeItem, while getCount uses the list
-        // size.
+        // mCount follows the list size, which removeItem shrinks.
         if (fragments != null && mCount > position) {
             return fragments.get(position);
         }
@@ -49,6 +48,7 @@ public class ShowPhotoFragmentAdapter extends FragmentStatePagerAdapter {
         if (fragments != null && fragments.size() > 0 && mCount > position) {
             // Does not notify the pager; the caller must call notifyDataSetChanged.
             fragments.remove(position);
+            mCount = fragments.size();
         }
     }
     @Override
