@@ -28,6 +28,7 @@ import com.md.smart.home.activity.AlarmHandlerActivity;
 import com.md.smart.home.activity.ChannelpushActivity;
 import com.md.smart.home.activity.NoiceActivity;
 import com.md.smart.home.activity.PlayActivity;
+import com.md.smart.home.activity.RemoteListActivity;
 import com.md.smart.home.api.BaseApi;
 import com.md.smart.home.api.req.GetLockConfigInfoReq;
 import com.md.smart.home.api.rsp.GetLockConfigInfoRsp;
@@ -153,6 +154,11 @@ public class VideoJobsTest {
         Activity playBack = Screens.next();
         assertEquals("/mnt/sdcard/rec/20261216210000.mp4", ShadowJni.playingBack(0));
         assertTrue(Screens.text(playBack, R.id.tv_time).endsWith("时长 01:00"));
+
+        // a reply whose second entry lacks its size: the list shows the entry read before it
+        ((RemoteListActivity) remote).onNotify(227, 0, 0, "{\"file_num\":2,\"file_list\":[{\"duration\":30,\"file_name\":\"a.mp4\","
+                + "\"file_path\":\"/mnt/sdcard/rec/a.mp4\",\"file_size\":1,\"rec_type\":0,\"start_time\":\"2026-12-16 08:30:00\"},{\"file_name\":\"b.mp4\"}]}");
+        Screens.await(() -> videos.getCount() == 1);
     }
 
     @Test

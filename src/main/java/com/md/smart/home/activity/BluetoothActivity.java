@@ -138,6 +138,7 @@ public class BluetoothActivity extends MVPBaseActivity {
         // new search.
         if (showList != null)
             showList.clear();
+        listAdapter.notifyDataSetChanged();
         loadingDialog = new LoadingDialog(this, "正在搜索蓝牙");
         loadingDialog.show();
         ble.startScan(scanCallback);

@@ -597,6 +597,7 @@ public class DeviceDetailsActivity extends MVPBaseActivity<IDeviceDetailsView, D
         if (isVoiceCalling) {
             closeCall();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -57,6 +57,7 @@ public class AlertFragment extends PullRefreshRecyclerViewFragment {
     @Override
     protected void onHeadRefresh() {
         showList.clear();
+        mAdapter.notifyDataSetChanged();
         ctime = "";
         pullRefreshLayout.setRefreshing(true);
         getList(Constants.refresh_down);

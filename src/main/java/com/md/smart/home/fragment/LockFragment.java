@@ -47,6 +47,7 @@ public class LockFragment extends PullRefreshRecyclerViewFragment {
         // Head refresh restarts paging. The list is emptied and ctime reset so the "down" request
         // starts fresh instead of continuing after the last loaded record.
         showList.clear();
+        mAdapter.notifyDataSetChanged();
         ctime = "";
         pullRefreshLayout.setRefreshing(true);
         getList("down");

@@ -48,6 +48,7 @@ public class WaterDeviceRedordListFragment extends PullRefreshRecyclerViewFragme
         // Head refresh empties the list and resets the cursor before the "down" request. Both must
         // happen before getList reads ctime.
         showList.clear();
+        mAdapter.notifyDataSetChanged();
         pullRefreshLayout.setRefreshing(true);
         ctime = "";
         getList("down");

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.kj.lib.base.utils.ToastUtils;
 import com.md.smart.home.R;
 import com.md.smart.home.activity.OnSettingParamsListener;
 
@@ -52,8 +53,8 @@ public class CoefficientSettingDialog extends Dialog implements View.OnClickList
                 case R.id.confirm:
                     // With no listener, confirm does nothing and the dialog stays open.
                     if(null == mOnSettingParamsListener) return;
-                    // Empty or non-integer text throws NumberFormatException, which is swallowed
-                    // below, and the dialog stays open.
+                    // Empty or non-integer text throws NumberFormatException; the catch below shows
+                    // the range toast and the dialog stays open.
                     int setData = Integer.valueOf(et.getText().toString());
                     // Accepts 1 to 60000 inclusive. A value outside that range closes the dialog
                     // without notifying anyone.
@@ -67,7 +68,7 @@ public class CoefficientSettingDialog extends Dialog implements View.OnClickList
                     break;
             }
         }catch (Exception e){
-
+            ToastUtils.show(getContext(), "设置范围不正确");
         }
     }
 }
