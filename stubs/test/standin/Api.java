@@ -257,12 +257,14 @@ final class Api {
                 // one face by its id, all of them without one
                 removeConfigs(device(phone, tid), "3", req.getString("faceid"));
                 return null;
-            default: // terminal/getoperationrecord, terminal/getalarminfo
-                if (!empty(req.getString("ttype")) && !req.getString("ttype").equals(device(phone, tid).info.getString("ttype"))) {
+            default: { // terminal/getoperationrecord, terminal/getalarminfo
+                Device d = device(phone, tid);
+                if (!empty(req.getString("ttype")) && !req.getString("ttype").equals(d.info.getString("ttype"))) {
                     return new ArrayList<>(); // records are kept by device type
                 }
-                return records(device(phone, tid), req.getString(req.containsKey("alarmtype") ? "alarmtype" : "operationtype"),
+                return records(d, req.getString(req.containsKey("alarmtype") ? "alarmtype" : "operationtype"),
                         req.getString("turntype"), req.getString("ctime"), req.getIntValue("pagesize"));
+            }
         }
     }
 

@@ -45,16 +45,10 @@ public final class LockScreens {
     /** Fresh stand-ins and an empty album; phone registers, binds these locks (as BluetoothActivity would) and logs in from the launcher. */
     public static MainActivity ownerOf(String phone, String... bleNames) throws Exception {
         Screens.fresh();
-        // each test has its own files dir; AppConsts found the first one, as a process finds its own
+        // each test has its own (empty) files dir; AppConsts found the first one, as a process finds its own
         String root = RuntimeEnvironment.getApplication().getFilesDir() + File.separator;
         AppConsts.CAPTURE_PATH = root + "capture" + File.separator;
         AppConsts.VIDEO_PATH = root + "video" + File.separator;
-        for (String dir : new String[]{AppConsts.CAPTURE_PATH, AppConsts.VIDEO_PATH}) {
-            File[] files = new File(dir).listFiles();
-            for (int i = 0; files != null && i < files.length; i++) {
-                files[i].delete();
-            }
-        }
         MainActivity main = Screens.user(phone, bleNames);
         RecyclerView list = list(fragment(main, DeviceFragment.class));
         Screens.await(() -> list.getAdapter().getItemCount() == bleNames.length);
