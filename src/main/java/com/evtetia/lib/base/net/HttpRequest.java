@@ -53,7 +53,7 @@ public class HttpRequest {
      * Clears the singleton so the next getInstance builds a new one with fresh context and
      * baseUrl. Callers already holding the old instance keep using it.
      */
-    public void setInstance() {
+    public void resetInstance() {
         instance = null;
     }
 

@@ -50,7 +50,7 @@ public class HttpRequestTest {
 
     @After
     public void tearDown() throws Exception {
-        request.setInstance();
+        request.resetInstance();
         server.shutdown();
     }
 

@@ -30,7 +30,7 @@ public final class StandinCalls {
     public static void fresh() throws Exception {
         Backend.start();
         Backend.reset();
-        HttpRequest.getInstance(MyApplication.getInstance(), "").setInstance();
+        HttpRequest.getInstance(MyApplication.getInstance(), "").resetInstance();
         Field instance = BaseApi.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
