@@ -102,7 +102,6 @@ public class HttpRequest {
     public <T> void post(final NetRsponseListener<T> mListener, Object req, final Class<T> response, String command) {
         String param = JSON.toJSONString(req);
         Log.e("请求参数:", command + "--" + param);
-        Map<String, Object> map = (Map<String, Object>) JSON.parse(param);
         BaseSubscriber<ResponseBody> body = new BaseSubscriber<ResponseBody>(mContext) {
 
 
@@ -158,7 +157,6 @@ public class HttpRequest {
     public <T> void postList(final NetRsponseListListener<T> mListener, Object req, final Class<T> response, final String command) {
         String param = JSON.toJSONString(req);
         Log.e("请求参数:", command + "--" + param);
-        Map<String, Object> map = (Map<String, Object>) JSON.parse(param);
         BaseSubscriber<ResponseBody> body = new BaseSubscriber<ResponseBody>(mContext) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
