@@ -35,20 +35,20 @@ public class ShowBigPhotoActivity extends FragmentActivity {
         mCurrentPosition = getIntent().getIntExtra("position", 0);
         // This extra is required: size() below dereferences it.
         mImageLists = getIntent().getStringArrayListExtra("imageLists");
-        mViewPager = (HackyViewPager) findViewById(R.id.evp_show_photo);
+        mViewPager = findViewById(R.id.evp_show_photo);
         mAdapter = new ShowPhotoFragmentAdapter(getSupportFragmentManager(), mImageLists);
         mViewPager.setAdapter(mAdapter);
         // Keeps up to 7 pages on each side alive, so as many as 15 image fragments at once.
         mViewPager.setOffscreenPageLimit(7);
         mViewPager.setCurrentItem(mCurrentPosition);
-        countText = (TextView)findViewById(R.id.tv_count);
+        countText = findViewById(R.id.tv_count);
         // Counter is 1-based: position 0 of 5 images shows "1/5".
         countText.setText((mCurrentPosition+1)+"/"+mImageLists.size());
         initListener();
     }
 
     private void initTitleView(){
-        TitleView mTitleView = (TitleView)findViewById(R.id.titleview);
+        TitleView mTitleView = findViewById(R.id.titleview);
         mTitleView.setMiddleTextView("图片");
         mTitleView.setTitleClickListener(new TitleView.TitleClickListener() {
             @Override

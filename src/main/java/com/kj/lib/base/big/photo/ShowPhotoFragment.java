@@ -43,8 +43,8 @@ public class ShowPhotoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.activity_show_photo_fragment, null);
-        photoView = (ZoomImageView) view.findViewById(R.id.fragment_show_photo_photoview);
-        mBar = (ProgressBar) view.findViewById(R.id.pb);
+        photoView = view.findViewById(R.id.fragment_show_photo_photoview);
+        mBar = view.findViewById(R.id.pb);
         // The request follows the activity's lifecycle. The progress bar is hidden only on
         // success; on a failed load it stays visible.
         Glide.with(getActivity()).load(imageUri).into(new GlideDrawableImageViewTarget(photoView){
