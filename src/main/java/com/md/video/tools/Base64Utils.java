@@ -85,7 +85,7 @@ public class Base64Utils {
         for (int i = 0; i < md5Bytes.length; i++) {
             // Masking turns a signed byte such as -1 into 255 ("ff"). Values under 16 get a
             // leading zero, e.g. 10 gives "0a", so the result is always 32 hex characters.
-            int val = ((int) md5Bytes[i]) & 0xff;
+            int val = md5Bytes[i] & 0xff;
             if (val < 16)
                 hexValue.append("0");
             hexValue.append(Integer.toHexString(val));
