@@ -103,7 +103,7 @@ public class FaceRecognitionUtils {
 
 
     //查询特征列表
-    public static int updateFacerct(int faceRcgLibType, String faceRcgName, String faceID, int facePageNum, int facePageSize, int facePicType, String digest, String name) {
+    public static int getFacercgList(int faceRcgLibType, String faceRcgName, String faceID, int facePageNum, int facePageSize, int facePicType, String digest, String name) {
         // Asks for one page of the face list, chosen by facePageNum and facePageSize. The user
         // name and digest travel in the user object.
         FaceListBean faceListBean = new FaceListBean();
@@ -122,13 +122,13 @@ public class FaceRecognitionUtils {
         faceListBean.setUser(user);
         String str = JSON.toJSONString(faceListBean);
 
-        Log.i("YBLLL_LIST", "   cmdStr  updateFacerct   " + str);
+        Log.i("YBLLL_LIST", "   cmdStr  getFacercgList   " + str);
 
         return Jni.octRemoteConfig(0, 0, 1, str, str.length());
     }
 
     //编辑特征信息
-    public static void getFacerct(int faceRcgLibType, int faceRcgID, String faceID, String faceRcgName, int gender, int age, String jpegBase64) {
+    public static void modifyFacercg(int faceRcgLibType, int faceRcgID, String faceID, String faceRcgName, int gender, int age, String jpegBase64) {
         // The string arguments are written as JSON strings, quoted and escaped. The result of
         // octRemoteConfig is discarded.
         String cmdStr = "  {\n" +

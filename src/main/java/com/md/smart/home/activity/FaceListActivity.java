@@ -137,7 +137,7 @@ public class FaceListActivity extends BaseFaceActivity {
                     FaceListResultBean.ResultDTO.FaceRcgListDTO face = showList.get(editPosition);
                     // Renaming re-sends the face with the new name plus its current gender, age
                     // and image.
-                    FaceRecognitionUtils.getFacerct(0, face.getFaceRcgID(), face.getFaceID(), name, face.getGender(), face.getAge(), face.getJpegBase64());
+                    FaceRecognitionUtils.modifyFacercg(0, face.getFaceRcgID(), face.getFaceID(), name, face.getGender(), face.getAge(), face.getJpegBase64());
 
                 }
             });
@@ -158,7 +158,7 @@ public class FaceListActivity extends BaseFaceActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FaceRecognitionUtils.updateFacerct(0, "", "", 1, 20, 1, md5Str, "admin");
+                FaceRecognitionUtils.getFacercgList(0, "", "", 1, 20, 1, md5Str, "admin");
             }
         }).start();
 

@@ -59,7 +59,7 @@ public class VideoScreensTest {
     }
 
     private List<FaceListResultBean.ResultDTO.FaceRcgListDTO> faceList() {
-        FaceRecognitionUtils.updateFacerct(0, "", "", 1, 20, 1, DIGEST, "admin");
+        FaceRecognitionUtils.getFacercgList(0, "", "", 1, 20, 1, DIGEST, "admin");
         return JSON.parseObject((String) events.take(225)[3], FaceListResultBean.class).getResult().getFaceRcgList();
     }
 
@@ -84,7 +84,7 @@ public class VideoScreensTest {
         assertEquals("7", face.getFaceID());
         assertEquals(jpeg, face.getJpegBase64());
 
-        FaceRecognitionUtils.getFacerct(0, face.getFaceRcgID(), face.getFaceID(), "李四", face.getGender(), face.getAge(), face.getJpegBase64());
+        FaceRecognitionUtils.modifyFacercg(0, face.getFaceRcgID(), face.getFaceID(), "李四", face.getGender(), face.getAge(), face.getJpegBase64());
         events.take(225);
         assertEquals("李四", faceList().get(0).getFaceRcgName());
 
