@@ -54,17 +54,17 @@ public class FaceRecognitionUtils {
             //然后将其byte转换成对应的16进制表示即可
             for (int i = 0; i < bytes.length - 1; i += 2) {
                 out.append("\\u");
-                String str = Integer.toHexString(bytes[i + 1] & 0xff);
-                String str1 = Integer.toHexString(bytes[i] & 0xff);
+                String lowHex = Integer.toHexString(bytes[i + 1] & 0xff);
+                String highHex = Integer.toHexString(bytes[i] & 0xff);
                 // Each byte of the pair is padded to two hex digits.
-                for (int j = str1.length(); j < 2; j++) {
+                for (int j = highHex.length(); j < 2; j++) {
                     out.append("0");
                 }
-                out.append(str1);
-                for (int j = str.length(); j < 2; j++) {
+                out.append(highHex);
+                for (int j = lowHex.length(); j < 2; j++) {
                     out.append("0");
                 }
-                out.append(str);
+                out.append(lowHex);
             }
             return out.toString();
         } catch (UnsupportedEncodingException e) {
@@ -191,7 +191,7 @@ public class FaceRecognitionUtils {
 
     //特征标框
     public static void setDcface() {
-        // cmdStr is only logged. CC is the text actually sent, and it carries the same parameters.
+        // cmdStr is only logged. sendStr is the text actually sent, and it carries the same parameters.
         // Change both together or the log will no longer match what is sent.
         String cmdStr = "{" +
                 "\"method\": \"ivp_dcface_set_param\"," +
@@ -258,7 +258,7 @@ public class FaceRecognitionUtils {
                 "\t}\n" +
                 "}\n";
         Log.i("TAG", "    cmdStr setDcface   " + cmdStr);
-        String CC = "{\"method\": \"ivp_dcface_set_param\",\n" +
+        String sendStr = "{\"method\": \"ivp_dcface_set_param\",\n" +
                 "\t\"param\": {\n" +
                 "\t\t\"bEnable\": true,\n" +
                 "\t\t\"bDrawFrame\": true,\n" +
@@ -321,8 +321,8 @@ public class FaceRecognitionUtils {
                 "\t\t}]\n" +
                 "\t}\n" +
                 "}\n";
-        // Sends CC, not the logged cmdStr.
-        Jni.octRemoteConfig(0, 0, 1, CC, CC.length());
+        // Sends sendStr, not the logged cmdStr.
+        Jni.octRemoteConfig(0, 0, 1, sendStr, sendStr.length());
     }
 
 }
