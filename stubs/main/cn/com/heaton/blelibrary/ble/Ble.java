@@ -218,7 +218,7 @@ public class Ble<T extends BleDevice> {
         BluetoothDevice remote = adapter.getRemoteDevice(address);
         device.setConnectionState(BleDevice.CONNECTING);
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 c.gatt = remote.connectGatt(context, options.autoConnect, c, BluetoothDevice.TRANSPORT_LE);
             } else {
                 c.gatt = remote.connectGatt(context, options.autoConnect, c);
