@@ -102,7 +102,7 @@ public abstract class PullRefreshRecyclerViewFragment extends BaseFragment {
                     onFootRefresh();
                 }
                 //处理滑动过程
-                doSomething();
+                onListScrolled();
                 stickyView(recyclerView);
             }
         });
@@ -212,7 +212,7 @@ public abstract class PullRefreshRecyclerViewFragment extends BaseFragment {
     /**
      * 在滑动基础上处理方法
      */
-    protected void doSomething(){}
+    protected void onListScrolled(){}
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
