@@ -50,7 +50,7 @@ public class BluetoothListAdapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.activity_bluetooth_item, null);
         BleDevice dto = showList.get(position);
 
-        TextView nameText = (TextView) convertView.findViewById(R.id.tv_name);
+        TextView nameText = convertView.findViewById(R.id.tv_name);
 
         String name = dto.getBleName();
 

@@ -51,11 +51,11 @@ public class CardListAdapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.activity_device_setup_list_item_finger, null);
 
 
-        TextView editText = (TextView) convertView.findViewById(R.id.tv_edit);
+        TextView editText = convertView.findViewById(R.id.tv_edit);
 
-        TextView deleteText = (TextView) convertView.findViewById(R.id.tv_delete);
+        TextView deleteText = convertView.findViewById(R.id.tv_delete);
 
-        TextView nameText = (TextView) convertView.findViewById(R.id.tv_name);
+        TextView nameText = convertView.findViewById(R.id.tv_name);
 
 
         String suid = showLists.get(position).getLcnumber();
