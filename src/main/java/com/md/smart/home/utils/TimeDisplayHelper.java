@@ -82,8 +82,8 @@ public class TimeDisplayHelper {
             if (currentDayOfYear - showDayOfYear > 0) {
                 // A difference of exactly one day of the year means the previous calendar day, not
                 // the last 24 hours. Any time on that day gives 昨天HH:mm.
-                boolean isToday = currentDayOfYear - showDayOfYear == 1;
-                if (isToday) {
+                boolean isYesterday = currentDayOfYear - showDayOfYear == 1;
+                if (isYesterday) {
                     return SDF_EXACT_YESTERDAY_HOURS.format(show);
                 } else {
                     return SDF_EXACT_MONTH.format(show);
