@@ -32,8 +32,7 @@ public class ImageVideoFragment extends BaseFragment {
 
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_image_video, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_image_video, null);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class ShareUtils {
     public static String getDeviceToken() {
         SharedPreferences reader = MyApplication.context.getSharedPreferences(XML_DEVICE_TOKEN, Context.MODE_PRIVATE);
         // Returns an empty string, not null, when no token has been saved yet.
-        String userString = reader.getString("deviceToken", "");
-        return userString;
+        return reader.getString("deviceToken", "");
     }
 
     public static void setDeviceToken(String deviceToken) {

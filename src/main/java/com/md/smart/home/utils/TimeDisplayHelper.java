@@ -326,8 +326,7 @@ public class TimeDisplayHelper {
                 "yyyy-MM-dd HH:mm:ss");
         try {
             // Divides by 1000, so the result is in seconds, not milliseconds.
-            long timestamp = dateFormat.parse(datetime).getTime() / 1000;
-            return timestamp;
+            return dateFormat.parse(datetime).getTime() / 1000;
         } catch (Exception e) {
         }
         // Both unparsable and null input end here. A return of 0 is indistinguishable from the
@@ -376,8 +375,7 @@ public class TimeDisplayHelper {
             return 0;
         } else {
             //调用Date方法转化为long类型时间
-            long currentTime = dateToLong(date);
-            return currentTime;
+            return dateToLong(date);
         }
     }
 
@@ -392,8 +390,7 @@ public class TimeDisplayHelper {
         // The pattern uses the default locale. An invalid pattern throws IllegalArgumentException
         // here, before parsing.
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        Date date = formatter.parse(strTime);
-        return date;
+        return formatter.parse(strTime);
     }
 
     /**
