@@ -67,8 +67,8 @@ public class LockFragment extends PullRefreshRecyclerViewFragment {
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new DeviceRecordAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, GetDeviceRecordRsp repairRsp) {
-                Router.startLockRecordDetail(getContext(), repairRsp);
+            public void onItemClick(int position, GetDeviceRecordRsp recordRsp) {
+                Router.startLockRecordDetail(getContext(), recordRsp);
             }
         });
         // Must run after showList and mAdapter are created, because onHeadRefresh clears showList

@@ -86,8 +86,8 @@ public class WaterDeviceRedordListFragment extends PullRefreshRecyclerViewFragme
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(int position, GetDeviceRecordRsp repairRsp) {
-                Router.startWaterDeviceRecordDetail(getContext(), repairRsp);
+            public void onItemClick(int position, GetDeviceRecordRsp recordRsp) {
+                Router.startWaterDeviceRecordDetail(getContext(), recordRsp);
             }
         });
         // Must follow creation of showList and mAdapter, because onHeadRefresh clears the list and
@@ -180,7 +180,7 @@ public class WaterDeviceRedordListFragment extends PullRefreshRecyclerViewFragme
      * same method shape.
      */
     public interface OnItemClickListener {
-        void onItemClick(int position, GetDeviceRecordRsp repairRsp);
+        void onItemClick(int position, GetDeviceRecordRsp recordRsp);
     }
 
 }
