@@ -294,20 +294,20 @@ public class DeviceAdapter extends CommonAdapter {
                 holder.setText(R.id.sensor_temperature, mContext.getString(R.string.sensor_temperature,String.valueOf(rsp.mDeviceRecordRsp.getHtemperature())));
                 // Gas uses the same eight-character flag layout as water, with index 5 driving the
                 // leakage icon.
-                String doorAlertStaus = rsp.mDeviceRecordRsp.getWarningsignsdesc();
-                if(!doorAlertStaus.equals("00000000")){
+                String warningsignsdesc = rsp.mDeviceRecordRsp.getWarningsignsdesc();
+                if(!warningsignsdesc.equals("00000000")){
                     holder.getView(R.id.total_alert).setVisibility(View.VISIBLE);
                 }else {
                     holder.getView(R.id.total_alert).setVisibility(View.GONE);
                 }
 
                 //判断告警&&一天时间内连续用气超时
-                if(doorAlertStaus.substring(7,8).equals("1")){
+                if(warningsignsdesc.substring(7,8).equals("1")){
                     duration_of_continuous_gas_alert.setImageResource(R.drawable.icon_water_electric_alert);
                 }else {
                     duration_of_continuous_gas_alert.setImageResource(R.drawable.icon_data_statistics);
                 }
-                if(doorAlertStaus.substring(5,6).equals("1")){
+                if(warningsignsdesc.substring(5,6).equals("1")){
                     leakage_alarm.setImageResource(R.drawable.icon_water_electric_alert);
                 }else {
                     leakage_alarm.setImageResource(R.drawable.icon_data_statistics);
