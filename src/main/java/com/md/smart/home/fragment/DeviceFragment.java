@@ -242,7 +242,7 @@ public class DeviceFragment extends PullRefreshRecyclerViewFragment {
         });
     }
 
-    private Handler refreshTag = new Handler() {
+    private Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
