@@ -189,19 +189,19 @@ public class DeviceFragment extends PullRefreshRecyclerViewFragment {
             @Override
             public void openWaterDevice(int position) {
                 isShowDialog = true;
-                socketService.send8105(showLists.get(position).getTid(), "20", "1");
+                socketService.send8105(showLists.get(position).getTid(), Constants.sbcmd_20, "1");
             }
 
             @Override
             public void closeWaterDevice(int position) {
                 isShowDialog = true;
-                socketService.send8105(showLists.get(position).getTid(), "20", "0");
+                socketService.send8105(showLists.get(position).getTid(), Constants.sbcmd_20, "0");
             }
 
             @Override
             public void clearUseGasTime(int position) {
                 isShowDialog = true;
-                socketService.send8105(showLists.get(position).getTid(), "20", "2");
+                socketService.send8105(showLists.get(position).getTid(), Constants.sbcmd_20, "2");
             }
         });
     }
@@ -220,7 +220,7 @@ public class DeviceFragment extends PullRefreshRecyclerViewFragment {
                 otherDeviceList.clear();
                 for (int i = 0; i < showLists.size(); i++) {
                     GetTerminalListRsp getTerminalListRsp = showLists.get(i);
-                    if (getTerminalListRsp.getTtype().equals("16") || getTerminalListRsp.getTtype().equals("17")) {
+                    if (getTerminalListRsp.getTtype().equals(Constants.device_type_ks) || getTerminalListRsp.getTtype().equals(Constants.device_type_mq)) {
                         otherDeviceList.add(getTerminalListRsp);
 
                         if (!isAutoRefresh) {//不是自动刷新
