@@ -9,6 +9,7 @@ import com.kj.lib.base.photo.select.OtherUtils;
 import com.kj.lib.base.utils.ToastUtils;
 import com.md.smart.home.R;
 import com.md.smart.home.api.rsp.GetTerminalListRsp;
+import com.md.smart.home.constants.Constants;
 import com.md.smart.home.utils.Router;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -58,7 +59,7 @@ public class DeviceAdapter extends CommonAdapter {
 
                 // Only privilegetype "0000" (labelled "主" in initName) may delete; shared devices
                 // only get a toast and the listener is not called.
-                if (!"0000".equals(rsp.getPrivilegetype())) {
+                if (!Constants.permission_main.equals(rsp.getPrivilegetype())) {
                     ToastUtils.show(mContext, "无删除权限");
                     return;
                 }
@@ -73,7 +74,7 @@ public class DeviceAdapter extends CommonAdapter {
             public void onClick(View v) {
 
                 // Sharing follows the same "0000" rule as deleting.
-                if (!"0000".equals(rsp.getPrivilegetype())) {
+                if (!Constants.permission_main.equals(rsp.getPrivilegetype())) {
                     ToastUtils.show(mContext, "无分享权限");
                     return;
                 }
@@ -90,7 +91,7 @@ public class DeviceAdapter extends CommonAdapter {
                 if (listener != null) {
                     // Water and gas types use their own open callback; every other type goes to
                     // open().
-                    if(rsp.getTtype().equals("16")||rsp.getTtype().equals("17")){
+                    if(rsp.getTtype().equals(Constants.device_type_ks)||rsp.getTtype().equals(Constants.device_type_mq)){
                         listener.openWaterDevice(position);
                     }else {
                         listener.open(position);
@@ -120,7 +121,7 @@ public class DeviceAdapter extends CommonAdapter {
     private void initTotalAlert(ViewHolder holder, String tType, GetTerminalListRsp rsp) {
 
         // The alert block appears only for types 16/17 that carry a device record.
-        if(tType.equals("16")||tType.equals("17")){
+        if(tType.equals(Constants.device_type_ks)||tType.equals(Constants.device_type_mq)){
             if(rsp!=null&&rsp.mDeviceRecordRsp!=null){
                 holder.getView(R.id.alert_layout).setVisibility(View.VISIBLE);
             }else {
@@ -139,17 +140,17 @@ public class DeviceAdapter extends CommonAdapter {
         holder.getView(R.id.iv_close).setVisibility(View.GONE);
         holder.getView(R.id.iv_clear_time).setVisibility(View.GONE);
 
-        if ("HDMQ".equals(name) && !ttype.equals("17")) {
+        if (Constants.device_name_mq.equals(name) && !ttype.equals(Constants.device_type_mq)) {
             holder.setImageResource(R.id.iv_default_image, R.drawable.device_item_default_mq);
             holder.setImageResource(R.id.iv_open, R.drawable.device_mq_ks);
             holder.setVisible(R.id.iv_video_play, false);
-        } else if(ttype.equals("17")){
+        } else if(ttype.equals(Constants.device_type_mq)){
             holder.setImageResource(R.id.iv_default_image, R.drawable.device_item_default_mq);
             holder.setImageResource(R.id.iv_open, R.drawable.device_mq_ks);
             holder.setVisible(R.id.iv_video_play, false);
             holder.getView(R.id.iv_close).setVisibility(View.VISIBLE);
             holder.getView(R.id.iv_clear_time).setVisibility(View.VISIBLE);
-        }else if ("HDKS".equals(name)||ttype.equals("16")) {
+        }else if (Constants.device_name_ks.equals(name)||ttype.equals(Constants.device_type_ks)) {
             holder.setImageResource(R.id.iv_default_image, R.drawable.device_item_default_ks);
             holder.setImageResource(R.id.iv_open, R.drawable.device_mq_ks);
             holder.setVisible(R.id.iv_video_play, false);
@@ -187,7 +188,7 @@ public class DeviceAdapter extends CommonAdapter {
         }
 
         String power = "主";
-        if (!"0000".equals(privilegetype)) {
+        if (!Constants.permission_main.equals(privilegetype)) {
             power = "分享";
         }
 
@@ -204,7 +205,7 @@ public class DeviceAdapter extends CommonAdapter {
 
         // dstate reads the opposite way by type: for 16/17, "0" is closed ("关"), while for locks
         // "0" is open ("开").
-        if(rsp.getTtype().equals("16")||rsp.getTtype().equals("17")){
+        if(rsp.getTtype().equals(Constants.device_type_ks)||rsp.getTtype().equals(Constants.device_type_mq)){
             String ds = "关";
             if (!"0".equals(dstate)) {
                 ds = "开";
@@ -230,7 +231,7 @@ public class DeviceAdapter extends CommonAdapter {
             @Override
             public void onClick(View v) {
 
-                    if(rsp.getTtype().equals("16")||rsp.getTtype().equals("17")){
+                    if(rsp.getTtype().equals(Constants.device_type_ks)||rsp.getTtype().equals(Constants.device_type_mq)){
                         Router.startWaterDeviceSetup(mContext, rsp);
                     }else {
                         Router.startDeviceSetup(mContext, rsp, rsp.getPrivilegetype());
@@ -241,7 +242,7 @@ public class DeviceAdapter extends CommonAdapter {
 
     //水电气信息
     private void initWaterElectric(ViewHolder holder, String ttype, GetTerminalListRsp rsp){
-        if(ttype.equals("16")){
+        if(ttype.equals(Constants.device_type_ks)){
             if(rsp!=null&&rsp.mDeviceRecordRsp!=null){
 
                 ImageView duration_of_continuous_alert = holder.getView(R.id.duration_of_continuous_water_use_alert);
@@ -285,7 +286,7 @@ public class DeviceAdapter extends CommonAdapter {
         }
     }
     private void initGas(ViewHolder holder, String ttype, GetTerminalListRsp rsp){
-        if(ttype.equals("17")){
+        if(ttype.equals(Constants.device_type_mq)){
             if(rsp!=null&&rsp.mDeviceRecordRsp!=null){
                 ImageView duration_of_continuous_gas_alert = holder.getView(R.id.duration_of_continuous_gas_use_alert);
                 ImageView leakage_alarm = holder.getView(R.id.leakage_alarm);
