@@ -1,19 +1,19 @@
 package com.md.smart.home.activity;
 
 /**
- * Device-setting callbacks. The water-consumption ones carry a device id; the fan and flow ones
- * carry only a parameter string.
+ * Device-setting callbacks. The water-consumption and duration ones carry the save flag first; the
+ * valve direction and coefficient ones carry only their value.
  */
 public interface OnSettingParamsListener {
-    void onSetUpDailyWaterConsumption(String devId,int waterConsumption);
+    void onSetUpDailyWaterConsumption(String saveFlag,int waterConsumption);
 
 
-    void onSetUpMonthWaterConsumption(String devId,int waterConsumption);
+    void onSetUpMonthWaterConsumption(String saveFlag,int waterConsumption);
 
-    void onSetUpSwitchDirection(String fanPara);
+    void onSetUpSwitchDirection(String direction);
 
-    void onSetUpContinuousWaterConsumption(String devId,int waterConsumption);
-    void onSetUpDurationContinuousWaterUse(String devId,String time);
+    void onSetUpContinuousWaterConsumption(String saveFlag,int waterConsumption);
+    void onSetUpDurationContinuousWaterUse(String saveFlag,String mins);
 
-    void onSetUpCoefficient(String flowPara);
+    void onSetUpCoefficient(String coefficient);
 }
