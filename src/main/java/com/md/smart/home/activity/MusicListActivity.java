@@ -68,9 +68,9 @@ public class MusicListActivity extends MVPBaseActivity {
         final String deviceId = getIntent().getStringExtra("deviceId");
         initTitle();
         socketService = new SocketService(this, callBack);
-        // initName also assigns showList, and the adapter receives that same list. Marking items
+        // initMusicList also assigns showList, and the adapter receives that same list. Marking items
         // in showList is what the adapter displays.
-        final MusicListAdapter adapter = new MusicListAdapter(this, initName());
+        final MusicListAdapter adapter = new MusicListAdapter(this, initMusicList());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class MusicListActivity extends MVPBaseActivity {
         });
     }
 
-    private ArrayList<MusicBean> initName() {
+    private ArrayList<MusicBean> initMusicList() {
         MusicList musicList = new MusicList();
         showList = musicList.getMusicList();
         return showList;

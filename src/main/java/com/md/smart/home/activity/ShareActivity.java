@@ -66,7 +66,7 @@ public class ShareActivity extends MVPBaseActivity {
         getTerminalListInfo = (GetTerminalListRsp) getIntent().getSerializableExtra("getTerminalListInfo");
         initTitle();
         // Must run before setAdapter, because GridAdapter.getCount dereferences showList.
-        getName();
+        initTimeOptions();
         setAdapter();
     }
 
@@ -157,7 +157,7 @@ public class ShareActivity extends MVPBaseActivity {
         });
     }
 
-    private void getName() {
+    private void initTimeOptions() {
         showList = new ArrayList<>();
         // Values count 24 per day: 24, 120, 720 and 2160. The last option is ten years of that: 24
         // * 365 * 10 = 87600.
