@@ -89,24 +89,23 @@ public class DeviceInfoActivity extends MVPBaseActivity {
 
         GetTerminalListRsp getTerminalListInfo=(GetTerminalListRsp)intent.getSerializableExtra("getTerminalListInfo");
 
-        String tScreenVer=getTerminalListInfo.getTid();
-        String videoSoftVer=getTerminalListInfo.getTsoftver();
-        String wifiSoftVer=getTerminalListInfo.getTvideoid();
-        String wSoftVer=getTerminalListInfo.getVideover();
-        String Fingerprint=getTerminalListInfo.getTfingermodel();
-        String Fingerprintver=getTerminalListInfo.getTfingersoftver();
+        String deviceId=getTerminalListInfo.getTid();
+        String videoId=getTerminalListInfo.getTvideoid();
+        String videoVer=getTerminalListInfo.getVideover();
+        String fingerModel=getTerminalListInfo.getTfingermodel();
+        String fingerSoftVer=getTerminalListInfo.getTfingersoftver();
         String softver=getTerminalListInfo.getTsoftver();
         String createtime=getTerminalListInfo.getTcreatetime();
         String regtime=getTerminalListInfo.getTregtime();
 
 
         // Each view shows the getter's value as returned. A null value displays as empty text.
-        mcuVersionText.setText(videoSoftVer);
-        ipcText.setText(wifiSoftVer);
-        ipcVersionText.setText(wSoftVer);
-        fingerText.setText(Fingerprint);
-        fingerVersionText.setText(Fingerprintver);
-        mcuText.setText(tScreenVer);
+        mcuVersionText.setText(softver);
+        ipcText.setText(videoId);
+        ipcVersionText.setText(videoVer);
+        fingerText.setText(fingerModel);
+        fingerVersionText.setText(fingerSoftVer);
+        mcuText.setText(deviceId);
         softText.setText(softver);
         addTimeText.setText(createtime);
         registerTimeText.setText(regtime);
