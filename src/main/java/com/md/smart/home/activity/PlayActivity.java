@@ -598,7 +598,7 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
     }
 
     private void initViewTitle() {
-        titleView = (TitleView) findViewById(R.id.titleview);
+        titleView = findViewById(R.id.titleview);
         titleView.setMiddleTextView("详情");
         titleView.setRightTextView("", R.drawable.device_video_setup);
         titleView.setVisibility(View.VISIBLE);
@@ -618,22 +618,22 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
     protected void initUi() {
         initViewTitle();
 
-        linkState = (TextView) findViewById(R.id.linkstate);
+        linkState = findViewById(R.id.linkstate);
         linkState.setTextColor(Color.GREEN);
 
-        voiceCall = (TextView) findViewById(R.id.voicecall);
+        voiceCall = findViewById(R.id.voicecall);
 
-        capture = (LinearLayout) findViewById(R.id.capture);
-        record = (LinearLayout) findViewById(R.id.record);
-        checkRemote = (LinearLayout) findViewById(R.id.checkremote);
-        recordText = (TextView) findViewById(R.id.tv_record);
+        capture = findViewById(R.id.capture);
+        record = findViewById(R.id.record);
+        checkRemote = findViewById(R.id.checkremote);
+        recordText = findViewById(R.id.tv_record);
 
-        shareLayout = (LinearLayout) findViewById(R.id.ll_share);
-        lockImage = (ImageView) findViewById(R.id.iv_lock);
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
-        voiceImage = (ImageView) findViewById(R.id.iv_voice);
-        fullImage = (ImageView) findViewById(R.id.iv_full);
-        voiceCallLayout = (LinearLayout) findViewById(R.id.ll_voicecall);
+        shareLayout = findViewById(R.id.ll_share);
+        lockImage = findViewById(R.id.iv_lock);
+        radioGroup = findViewById(R.id.radio_group);
+        voiceImage = findViewById(R.id.iv_voice);
+        fullImage = findViewById(R.id.iv_full);
+        voiceCallLayout = findViewById(R.id.ll_voicecall);
         capture.setOnClickListener(myOnClickListener);
         record.setOnClickListener(myOnClickListener);
         checkRemote.setOnClickListener(myOnClickListener);
@@ -775,7 +775,7 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
 
 
     public void initSurfaceView() {
-        playSurface = (SurfaceView) findViewById(R.id.playsurface);
+        playSurface = findViewById(R.id.playsurface);
     }
 
     public void initSurfaceHolder() {
@@ -792,7 +792,7 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
                         // MainPresenter.channelIndex must be a valid index into the device's
                         // channel list. The connect call runs on a new thread, and its result
                         // arrives later as message 161 through onNotify.
-                        connectChannel = (Channel) MainPresenter.device.getChannelList().get(MainPresenter.channelIndex);
+                        connectChannel = MainPresenter.device.getChannelList().get(MainPresenter.channelIndex);
                         if (!connectChannel.isConnected()) {
                             new Thread(new Runnable() {
                                 @Override

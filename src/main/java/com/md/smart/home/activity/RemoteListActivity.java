@@ -219,12 +219,12 @@ public class RemoteListActivity extends MVPBaseActivity implements IHandlerNotif
     }
 
     protected void initView() {
-        selectDate = (EditText) findViewById(R.id.datetext);
-        moreData = (ImageView) findViewById(R.id.dateselectbtn);
-        search = (Button) findViewById(R.id.search);
+        selectDate = findViewById(R.id.datetext);
+        moreData = findViewById(R.id.dateselectbtn);
+        search = findViewById(R.id.search);
 
         remoteVideoAdapter = new RemoteVideoAdapter(this);
-        remoteListView = (ListView) findViewById(R.id.videolist);
+        remoteListView = findViewById(R.id.videolist);
         remoteListView.setOnItemClickListener(onItemClickListener);
 
         // Keeps the keyboard closed. The date changes only through the picker.

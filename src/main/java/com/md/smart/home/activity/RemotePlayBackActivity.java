@@ -43,7 +43,7 @@ public class RemotePlayBackActivity extends MVPBaseActivity implements IHandlerN
         String acBuffStr = getIntent().getStringExtra("acBuffStr");
         int duration = getIntent().getIntExtra("duration", 0);
 
-        TitleView titleView = (TitleView) findViewById(R.id.titleview);
+        TitleView titleView = findViewById(R.id.titleview);
         titleView.setMiddleTextView("回放");
         titleView.setTitleClickListener(new TitleView.TitleClickListener() {
             @Override

@@ -58,7 +58,7 @@ public class SetWIFIActivity extends MVPBaseActivity {
 
     @Override
     protected void onCreate() {
-        bleDevice = (BleDevice) getIntent().getParcelableExtra("bleDevice");
+        bleDevice = getIntent().getParcelableExtra("bleDevice");
         try {
             ble.connect(bleDevice, connectCallback);
         } catch (Exception e) {
