@@ -18,6 +18,7 @@ import com.md.smart.home.api.BaseApi;
 import com.md.smart.home.api.bean.socket.Socket8103Rsp;
 import com.md.smart.home.api.req.UnBindDeviceReq;
 import com.md.smart.home.api.rsp.GetTerminalListRsp;
+import com.md.smart.home.constants.Constants;
 import com.md.smart.home.service.SocketService;
 import com.md.smart.home.utils.Router;
 import com.md.smart.home.view.DeleteDeviceDialog;
@@ -82,7 +83,7 @@ public class DeviceSetupActivity extends MVPBaseActivity {
         // Any other permission value, including null, hides these rows. ll_device_list and
         // ll_set_device_info stay visible in every case. The binding still looks up the hidden
         // rows, so they must remain in the layout.
-        if(!"0000".equals(permission)){
+        if(!Constants.permission_main.equals(permission)){
             findViewById(R.id.ll_face).setVisibility(View.GONE);
             findViewById(R.id.ll_finger).setVisibility(View.GONE);
             findViewById(R.id.ll_card).setVisibility(View.GONE);
@@ -184,7 +185,7 @@ public class DeviceSetupActivity extends MVPBaseActivity {
                 lockDialog.dismiss();
                 // Command "9" is the only one here that also carries a value: the open type picked
                 // in the dialog.
-                socketService.send8105(deviceId, "9", openType);
+                socketService.send8105(deviceId, Constants.sbcmd_9, openType);
 
             }
         });
@@ -197,7 +198,7 @@ public class DeviceSetupActivity extends MVPBaseActivity {
         new MdAlertDialog.Builder(this).setContent("确定要终端复位?").setClickListner(new MdAlertDialog.DialogClickListner() {
             @Override
             public void onRightClick() {
-                socketService.send8105(deviceId, "4");
+                socketService.send8105(deviceId, Constants.sbcmd_4);
             }
 
             @Override
@@ -212,7 +213,7 @@ public class DeviceSetupActivity extends MVPBaseActivity {
         new MdAlertDialog.Builder(this).setContent("确定要恢复出厂设置?").setClickListner(new MdAlertDialog.DialogClickListner() {
             @Override
             public void onRightClick() {
-                socketService.send8105(deviceId, "5");
+                socketService.send8105(deviceId, Constants.sbcmd_5);
             }
 
             @Override
@@ -236,7 +237,7 @@ public class DeviceSetupActivity extends MVPBaseActivity {
         new MdAlertDialog.Builder(this).setContent("确定删除蓝牙？").setClickListner(new MdAlertDialog.DialogClickListner() {
             @Override
             public void onRightClick() {
-                socketService.send8105(deviceId, "7");
+                socketService.send8105(deviceId, Constants.sbcmd_7);
             }
 
             @Override

@@ -32,6 +32,7 @@ import com.md.smart.home.MyApplication;
 import com.md.smart.home.R;
 import com.md.smart.home.api.bean.socket.Socket8103Rsp;
 import com.md.smart.home.api.rsp.GetTerminalListRsp;
+import com.md.smart.home.constants.Constants;
 import com.md.smart.home.presenter.MainPresenter;
 import com.md.smart.home.service.SocketService;
 import com.md.smart.home.utils.MDUtils;
@@ -666,7 +667,7 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
             @Override
             public void onClick(View view) {
                 // Sharing is allowed only when the privilege type is exactly "0000".
-                if (!"0000".equals(getTerminalListInfo.getPrivilegetype())) {
+                if (!Constants.permission_main.equals(getTerminalListInfo.getPrivilegetype())) {
                     ToastUtils.show(PlayActivity.this, "无分享权限");
                     return;
                 }
@@ -687,7 +688,7 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
                 mdAlertDialog.setTitle("确定打开").setLeftContent("确定").setRightContent("取消").setClickListner(new MdAlertDialog.DialogClickListner() {
                     @Override
                     public void onLeftClick() {
-                        socketService.send8105(getTerminalListInfo.getTid(), "0F");
+                        socketService.send8105(getTerminalListInfo.getTid(), Constants.sbcmd_0f);
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import com.md.smart.home.api.bean.TerminalParm;
 import com.md.smart.home.api.bean.socket.Socket8103Rsp;
 import com.md.smart.home.api.req.UnBindDeviceReq;
 import com.md.smart.home.api.rsp.GetTerminalListRsp;
+import com.md.smart.home.constants.Constants;
 import com.md.smart.home.service.SocketService;
 import com.md.smart.home.utils.Router;
 import com.md.smart.home.view.CoefficientSettingDialog;
@@ -125,7 +126,7 @@ public class WaterElectricSettingActivity extends MVPBaseActivity implements Vie
         // "8104" and fills the labels.
         socketService.send8104(getTerminalListInfo.getTid());
         //气量阀
-        if (getTerminalListInfo.getTtype().equals("17")) {
+        if (getTerminalListInfo.getTtype().equals(Constants.device_type_mq)) {
             // Type "17" reuses the water rows. The duration row and the consumption row get gas
             // and smoke-alarm captions, and rows with no gas counterpart are hidden.
             durationOfContinuousWaterUseText.setText("连续用气时长");
@@ -138,7 +139,7 @@ public class WaterElectricSettingActivity extends MVPBaseActivity implements Vie
             findViewById(R.id.coefficient_setting_layout).setVisibility(View.GONE);
         }
         //普通用户不可以解绑
-        if (!"0000".equals(getTerminalListInfo.getPrivilegetype())) {
+        if (!Constants.permission_main.equals(getTerminalListInfo.getPrivilegetype())) {
             // Any privilege other than "0000" hides both unbind and share. All other rows stay
             // available.
             findViewById(R.id.unbind).setVisibility(View.GONE);
@@ -163,11 +164,11 @@ public class WaterElectricSettingActivity extends MVPBaseActivity implements Vie
             case R.id.duration_of_continuous_water_use_layout: {
                 // Only types "16" and "17" open a dialog here. Any other type makes this click do
                 // nothing.
-                if (getTerminalListInfo.getTtype().equals("16")) {
+                if (getTerminalListInfo.getTtype().equals(Constants.device_type_ks)) {
                     DurationContinuousWaterUseSettingDialog dialog = new DurationContinuousWaterUseSettingDialog(this);
                     dialog.show();
                     dialog.setOnSettingParamsListener(this);
-                } else if (getTerminalListInfo.getTtype().equals("17")) {
+                } else if (getTerminalListInfo.getTtype().equals(Constants.device_type_mq)) {
                     DurationContinuousGasUseSettingDialog dialog = new DurationContinuousGasUseSettingDialog(this);
                     dialog.setOnSettingParamsListener(this);
                     dialog.show();
@@ -175,13 +176,13 @@ public class WaterElectricSettingActivity extends MVPBaseActivity implements Vie
             }
             break;
             case R.id.continuous_water_consumption_layout: {
-                if (getTerminalListInfo.getTtype().equals("16")) {
+                if (getTerminalListInfo.getTtype().equals(Constants.device_type_ks)) {
                     // The second argument is 1, 2 or 3 for the continuous, daily and monthly rows
                     // respectively.
                     DailyWaterConsumptionSettingDialog dialog = new DailyWaterConsumptionSettingDialog(this, 1);
                     dialog.setOnSettingParamsListener(this);
                     dialog.show();
-                } else if (getTerminalListInfo.getTtype().equals("17")) {
+                } else if (getTerminalListInfo.getTtype().equals(Constants.device_type_mq)) {
                     SmokeAlarmSettingDialog dialog = new SmokeAlarmSettingDialog(this);
                     dialog.setOnSettingParamsListener(this);
                     dialog.show();
@@ -268,7 +269,7 @@ public class WaterElectricSettingActivity extends MVPBaseActivity implements Vie
                     @Override
                     public void onConfirm() {
                         // Sent only after confirmation; cancel sends nothing.
-                        socketService.send8105(getTerminalListInfo.getTid(), "21", "0");
+                        socketService.send8105(getTerminalListInfo.getTid(), Constants.sbcmd_21, "0");
                     }
 
                     @Override
@@ -344,9 +345,9 @@ public class WaterElectricSettingActivity extends MVPBaseActivity implements Vie
         socketService.setUpcoefficient(numStr, getTerminalListInfo.getTid());
         // Type "17" has no visible coefficient row, so the value goes to the relabeled row,
         // matching how subid "0600" is shown on read-back.
-        if (getTerminalListInfo.getTtype().equals("16")) {
+        if (getTerminalListInfo.getTtype().equals(Constants.device_type_ks)) {
             coefficientTv.setText(numStr);
-        } else if (getTerminalListInfo.getTtype().equals("17")) {
+        } else if (getTerminalListInfo.getTtype().equals(Constants.device_type_mq)) {
             continuousWaterConsumption.setText(numStr);
 
         }
@@ -390,9 +391,9 @@ public class WaterElectricSettingActivity extends MVPBaseActivity implements Vie
                                     if (subid.equals("0503")) {///阀门方向
                                         switchSetting.setText(value.equals("1") ? "左开" : "右开");
                                     } else if (subid.equals("0600")) {//脉冲值
-                                        if (getTerminalListInfo.getTtype().equals("16")) {
+                                        if (getTerminalListInfo.getTtype().equals(Constants.device_type_ks)) {
                                             coefficientTv.setText(value);
-                                        } else if (getTerminalListInfo.getTtype().equals("17")) {
+                                        } else if (getTerminalListInfo.getTtype().equals(Constants.device_type_mq)) {
                                             continuousWaterConsumption.setText(value);
                                         }
                                     } else if (subid.equals("0601")) {//连续用水时长
@@ -404,7 +405,7 @@ public class WaterElectricSettingActivity extends MVPBaseActivity implements Vie
                                     } else if (subid.equals("0602")) {//连续用水量
                                         // For type "17" this row carries the "0600" value instead,
                                         // so "0602" is not applied.
-                                        if (getTerminalListInfo.getTtype().equals("16")) {
+                                        if (getTerminalListInfo.getTtype().equals(Constants.device_type_ks)) {
                                             String[] strings = value.split(",");
                                             continuousWaterConsumption.setText(OtherUtils.getWaterConsumption(Integer.valueOf(strings[1])) + "吨");
                                         }
