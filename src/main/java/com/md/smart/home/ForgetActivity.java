@@ -17,6 +17,7 @@ import com.md.smart.home.api.BaseApi;
 import com.md.smart.home.api.bean.BaseReq;
 import com.md.smart.home.api.req.GetSmsReq;
 import com.md.smart.home.api.req.ResetPswdReq;
+import com.md.smart.home.constants.Constants;
 import com.md.smart.home.utils.MD5Utils;
 import com.md.smart.home.utils.TimeDisplayHelper;
 
@@ -154,7 +155,7 @@ public class ForgetActivity extends MVPBaseActivity {
         }
         baseReq.setToken(md5);
         req.setVdata(baseReq);
-        req.setVtype("3");
+        req.setVtype(Constants.sms_type_3);
         BaseApi.getInstance().getSms(req, new HttpRequest.NetRsponseListener<String>() {
             @Override
             public void onSuccessful(String rsp) {

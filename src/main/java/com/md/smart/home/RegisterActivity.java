@@ -20,6 +20,7 @@ import com.md.smart.home.api.bean.WebViewBean;
 import com.md.smart.home.api.req.GetSmsReq;
 import com.md.smart.home.api.req.LoginRegisterReq;
 import com.md.smart.home.api.rsp.LoginRsp;
+import com.md.smart.home.constants.Constants;
 import com.md.smart.home.utils.MD5Utils;
 import com.md.smart.home.utils.Router;
 import com.md.smart.home.utils.TimeDisplayHelper;
@@ -129,7 +130,7 @@ public class RegisterActivity extends MVPBaseActivity {
 
         baseReq.setToken(md5);
         req.setVdata(baseReq);
-        req.setVtype("1");
+        req.setVtype(Constants.sms_type_1);
         BaseApi.getInstance().getSms(req, new HttpRequest.NetRsponseListener<String>() {
             @Override
             public void onSuccessful(String response) {

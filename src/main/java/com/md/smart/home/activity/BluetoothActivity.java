@@ -21,6 +21,7 @@ import com.md.smart.home.R;
 import com.md.smart.home.adapter.BluetoothListAdapter;
 import com.md.smart.home.api.BaseApi;
 import com.md.smart.home.api.req.BindDeviceReq;
+import com.md.smart.home.constants.Constants;
 import com.md.smart.home.utils.MDUtils;
 import com.md.smart.home.utils.Router;
 
@@ -65,7 +66,7 @@ public class BluetoothActivity extends MVPBaseActivity {
                 }
                 // Only these three type prefixes are accepted.
                 String type = bleName.substring(0, 4);
-                if (!"HDVF".equals(type) && !"HDKS".equals(type) && !"HDMQ".equals(type)) {
+                if (!Constants.device_name_vf.equals(type) && !Constants.device_name_ks.equals(type) && !Constants.device_name_mq.equals(type)) {
                     ToastUtils.show(BluetoothActivity.this, "请选择正确的蓝牙设备");
                     return;
                 }

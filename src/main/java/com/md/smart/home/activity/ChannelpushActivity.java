@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.md.smart.home.api.bean.ChannelPushBean;
 import com.md.smart.home.api.bean.ChannelPushChildBean;
 import com.md.smart.home.api.bean.PushBean;
+import com.md.smart.home.constants.Constants;
 import com.md.smart.home.utils.Router;
 import com.umeng.message.UmengNotifyClickActivity;
 
@@ -41,7 +42,7 @@ public class ChannelpushActivity extends UmengNotifyClickActivity {
                 if (pushBean != null) {
                     // Push type "3" opens the main screen with the push object. Any other type
                     // opens it without one.
-                    if ("3".equals(pushBean.getPushType())) {
+                    if (Constants.push_type_3.equals(pushBean.getPushType())) {
                         Router.startMain(ChannelpushActivity.this, pushBean.getPushObj());
                     }else{
                         Router.startMain(ChannelpushActivity.this, null);
