@@ -102,8 +102,8 @@ public class MainActivity extends MVPBaseActivity implements IHandlerLikeNotify 
         deviceRadio.setChecked(true);
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i){
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId){
                     case R.id.rb_device:
                         setFragmentPosition(0);
                         break;

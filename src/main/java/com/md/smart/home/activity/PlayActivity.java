@@ -433,22 +433,22 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
                                                 HashMap<String, String> userMap = genMsgMap(allStrs[i]);
                                                 // A record without POWER counts as power 0 and is
                                                 // skipped.
-                                                int p = userMap.get("POWER") == null ? 0 : Integer.parseInt(userMap.get("POWER"));
-                                                String d = userMap.get("DESCRIPT");
+                                                int userPower = userMap.get("POWER") == null ? 0 : Integer.parseInt(userMap.get("POWER"));
+                                                String userDescript = userMap.get("DESCRIPT");
 
                                                 // Only the record whose ID is exactly "admin" and
                                                 // whose POWER has bit 4 set is taken. POWER 7 passes
                                                 // because 7 & 4 = 4, while POWER 3 is skipped
                                                 // because 3 & 4 = 0. The log line runs before the
                                                 // assignment, so it prints the previous power.
-                                                if (userMap.get("ID").equals("admin") && 4 == (p & 4)) {
+                                                if (userMap.get("ID").equals("admin") && 4 == (userPower & 4)) {
                                                     Log.e("power-", "" + power);
-                                                    power = p;
-                                                    if (d == null || "".equals(d)) {
+                                                    power = userPower;
+                                                    if (userDescript == null || "".equals(userDescript)) {
                                                         descript = "";
 
                                                     } else {
-                                                        descript = d;
+                                                        descript = userDescript;
                                                     }
                                                 }
                                             }
@@ -943,15 +943,15 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
     public static void capture(Context context, int index) {
         Log.i(TAG, "   index   " + index);
         MDUtils.createFile(AppConsts.CAPTURE_PATH);
-        String nRet = PlayUtil.capture(index);
+        String capturePath = PlayUtil.capture(index);
         // An empty path means the capture failed. The gallery refresh below still runs in both
         // cases.
-        if (!"".equalsIgnoreCase(nRet)) {
-            Toast.makeText(context, context.getResources().getString(R.string.capture_path) + nRet, Toast.LENGTH_LONG).show();
+        if (!"".equalsIgnoreCase(capturePath)) {
+            Toast.makeText(context, context.getResources().getString(R.string.capture_path) + capturePath, Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(context, R.string.capture_error, Toast.LENGTH_LONG).show();
         }
-        MDUtils.refreshPic(context, nRet);
+        MDUtils.refreshPic(context, capturePath);
     }
 
     /**

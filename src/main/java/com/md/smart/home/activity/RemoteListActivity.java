@@ -297,8 +297,8 @@ public class RemoteListActivity extends MVPBaseActivity implements IHandlerNotif
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // position indexes videoList, which must hold the same entries the adapter was given.
             Log.i("TAG", "   videoList  " + videoList.size());
-            RemoteVideo p = videoList.get(position);
-            String acBuffStr = p.filePath;
+            RemoteVideo video = videoList.get(position);
+            String acBuffStr = video.filePath;
             Log.v(TAG, "acBuffStr:" + acBuffStr);
 
             // Entries without a file path are ignored.
@@ -309,7 +309,7 @@ public class RemoteListActivity extends MVPBaseActivity implements IHandlerNotif
                 intent.setClass(RemoteListActivity.this, RemotePlayBackActivity.class);
                 intent.putExtra("IndexOfChannel", indexOfChannel);
                 intent.putExtra("acBuffStr", acBuffStr);
-                intent.putExtra("duration", p.duration);
+                intent.putExtra("duration", video.duration);
                 startActivity(intent);
             }
         }
