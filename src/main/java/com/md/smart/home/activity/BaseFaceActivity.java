@@ -49,7 +49,7 @@ public abstract class BaseFaceActivity extends MVPBaseActivity implements IHandl
     /**
      * Subclasses override this to react. The default does nothing.
      */
-    public void onHandler(int id, int arg1, int arg2, Object head) {
+    public void onHandler(int id, int arg1, int arg2, Object obj) {
 
     }
 }

@@ -96,8 +96,8 @@ public class CardListActivity extends MVPBaseActivity {
             @Override
             public void delete(int position) {
                 // A card is deleted by its lcvalue. lcid is used only when renaming.
-                String str = showList.get(position).getLcvalue();
-                Send80A0(2, 1, str);
+                String lcvalue = showList.get(position).getLcvalue();
+                Send80A0(2, 1, lcvalue);
             }
         });
         listView.setAdapter(adapter);

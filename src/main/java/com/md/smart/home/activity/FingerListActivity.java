@@ -197,10 +197,10 @@ public class FingerListActivity extends MVPBaseActivity {
                     req.setLcid(rsp.getLcid());
                     BaseApi.getInstance().setLockconfigdesc(req, new HttpRequest.NetRsponseListener<String>() {
                         @Override
-                        public void onSuccessful(String rsp1) {
+                        public void onSuccessful(String lcdesc) {
                             // The server's response string, not the requested name, becomes the
                             // shown description.
-                            rsp.setLcdesc(rsp1);
+                            rsp.setLcdesc(lcdesc);
                             adapter.notifyDataSetChanged();
                         }
 

@@ -132,7 +132,7 @@ public class SetWIFIActivity extends MVPBaseActivity {
         });
     }
 
-    private void notifys() {
+    private void enableNotify() {
         ble.enableNotifyByUuid(bleDevice, true, notifyServiceUUID, notifyCharacteristicUUID, new BleNotifyCallback<BleDevice>() {
             @Override
             public void onNotifySuccess(BleDevice device) {
@@ -227,22 +227,22 @@ public class SetWIFIActivity extends MVPBaseActivity {
             String service_D305;
             for (BluetoothGattService service : serviceList) {
                 List<BluetoothGattCharacteristic> characteristicList = service.getCharacteristics();
-                for (BluetoothGattCharacteristic ga : characteristicList) {
-                    String uuid = ga.getUuid().toString();
+                for (BluetoothGattCharacteristic characteristic : characteristicList) {
+                    String uuid = characteristic.getUuid().toString();
                     String uuidHead = null;
                     if (!TextUtils.isEmpty(uuid) && uuid.length() > 8) {
                         uuidHead = uuid.substring(0, 8);
                     }
                     service_D304 = "0000c304";//写入接口
                     if (service_D304.equals(uuidHead)) {
-                        writeServiceUUID = ga.getService().getUuid();
-                        writeCharacteristicUUID = ga.getUuid();
+                        writeServiceUUID = characteristic.getService().getUuid();
+                        writeCharacteristicUUID = characteristic.getUuid();
                     }
                     service_D305 = "0000c305";//通知接口
                     if (service_D305.equals(uuidHead)) {
-                        notifyCharacteristicUUID = ga.getUuid();
-                        notifyServiceUUID = ga.getService().getUuid();
-                        notifys();
+                        notifyCharacteristicUUID = characteristic.getUuid();
+                        notifyServiceUUID = characteristic.getService().getUuid();
+                        enableNotify();
                     }
                 }
             }

@@ -385,9 +385,9 @@ public class WaterElectricSettingActivity extends MVPBaseActivity implements Vie
                             // unknown subids are skipped.
                             List<TerminalParm> terminalParmList = JSON.parseArray(rsp.getBackdata().terminalParm, TerminalParm.class);
                             if (terminalParmList != null && terminalParmList.size() > 0) {
-                                for (TerminalParm terminalParm1 : terminalParmList) {
-                                    String subid = terminalParm1.getSubid();
-                                    String value = terminalParm1.getValue();
+                                for (TerminalParm terminalParm : terminalParmList) {
+                                    String subid = terminalParm.getSubid();
+                                    String value = terminalParm.getValue();
                                     if (subid.equals("0503")) {///阀门方向
                                         switchSetting.setText(value.equals("1") ? "左开" : "右开");
                                     } else if (subid.equals("0600")) {//脉冲值
