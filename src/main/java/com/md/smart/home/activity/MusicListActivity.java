@@ -106,8 +106,7 @@ public class MusicListActivity extends MVPBaseActivity {
     }
 
     private ArrayList<MusicBean> initMusicList() {
-        MusicList musicList = new MusicList();
-        showList = musicList.getMusicList();
+        showList = new MusicList().getMusicList();
         return showList;
     }
 

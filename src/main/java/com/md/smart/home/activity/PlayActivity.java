@@ -1042,8 +1042,7 @@ public class PlayActivity extends MVPBaseActivity implements IHandlerLikeNotify 
      * with every other instance.
      */
     public boolean sound(int index) {
-        boolean isPlaying = PlayActivity.isPlayingAudio;
-        if (!isPlaying) {
+        if (!PlayActivity.isPlayingAudio) {
             PlayUtil.startAudioMonitor(index);
             PlayActivity.isPlayingAudio = true;
         } else {

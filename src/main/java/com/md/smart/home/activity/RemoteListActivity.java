@@ -115,8 +115,7 @@ public class RemoteListActivity extends MVPBaseActivity implements IHandlerNotif
                     if (loadingDialog!=null&&loadingDialog.isShowing()){
                         loadingDialog.dismiss();
                     }
-                    String msg = message.toString();
-                    JSONObject object = new JSONObject(msg);
+                    JSONObject object = new JSONObject(message.toString());
                     // "file_num" only decides whether "file_list" is read. The loop runs over the
                     // array's own length.
                     int count = object.getInt("file_num");

@@ -85,8 +85,7 @@ public class SetWIFIActivity extends MVPBaseActivity {
     }
 
     private void initView() {
-        String wifiName = MDUtils.getWifiName();
-        nameEdit.setText(wifiName);
+        nameEdit.setText(MDUtils.getWifiName());
     }
 
     @OnClick(R.id.btn_submite)
@@ -112,8 +111,7 @@ public class SetWIFIActivity extends MVPBaseActivity {
         String phone = ShareUtils.getLogin().getUser_phone();
 
         String writeStr = "\"" + phone + "\"\"" + name + "\"\"" + pswd + "\"\"" + net + "\"\"" + port + "\"";
-        byte[] bytes = ByteUtils.getBytes(writeStr);
-        write(bytes);
+        write(ByteUtils.getBytes(writeStr));
     }
 
     private void write(byte[] bytes) {
