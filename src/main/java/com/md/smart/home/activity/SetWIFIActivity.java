@@ -221,8 +221,8 @@ public class SetWIFIActivity extends MVPBaseActivity {
             super.onServicesDiscovered(device, gatt);
             List<BluetoothGattService> serviceList = gatt.getServices();
             Log.e("蓝牙练级", "onServicesDiscovered");
-            String service_D304;
-            String service_D305;
+            String writeUuidHead;
+            String notifyUuidHead;
             for (BluetoothGattService service : serviceList) {
                 List<BluetoothGattCharacteristic> characteristicList = service.getCharacteristics();
                 for (BluetoothGattCharacteristic characteristic : characteristicList) {
@@ -231,13 +231,13 @@ public class SetWIFIActivity extends MVPBaseActivity {
                     if (!TextUtils.isEmpty(uuid) && uuid.length() > 8) {
                         uuidHead = uuid.substring(0, 8);
                     }
-                    service_D304 = "0000c304";//写入接口
-                    if (service_D304.equals(uuidHead)) {
+                    writeUuidHead = "0000c304";//写入接口
+                    if (writeUuidHead.equals(uuidHead)) {
                         writeServiceUUID = characteristic.getService().getUuid();
                         writeCharacteristicUUID = characteristic.getUuid();
                     }
-                    service_D305 = "0000c305";//通知接口
-                    if (service_D305.equals(uuidHead)) {
+                    notifyUuidHead = "0000c305";//通知接口
+                    if (notifyUuidHead.equals(uuidHead)) {
                         notifyCharacteristicUUID = characteristic.getUuid();
                         notifyServiceUUID = characteristic.getService().getUuid();
                         enableNotify();

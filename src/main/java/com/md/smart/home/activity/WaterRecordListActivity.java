@@ -23,9 +23,9 @@ public class WaterRecordListActivity extends AppCompatActivity {
         // On recreation the fragment manager restores the existing fragment, so adding it only on
         // first creation avoids a duplicate.
         if (savedInstanceState == null) {
-            Fragment f = WaterDeviceRedordListFragment.newInstance(getIntent().getStringExtra("deviceId"), getIntent().getStringExtra("ttype"));
+            Fragment fragment = WaterDeviceRedordListFragment.newInstance(getIntent().getStringExtra("deviceId"), getIntent().getStringExtra("ttype"));
             // Allowing state loss keeps the commit from throwing if state was already saved.
-            getSupportFragmentManager().beginTransaction().add(R.id.root, f, "WDR").commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.root, fragment, "WDR").commitAllowingStateLoss();
         }
     }
 
