@@ -15,7 +15,12 @@ import com.md.smart.home.utils.ShareUtils;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import rx.Subscription;
+import rx.plugins.RxJavaHooks;
+
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
@@ -26,8 +31,23 @@ public final class StandinCalls {
     private StandinCalls() {
     }
 
-    /** Starts the stand-in with empty state; the next BaseApi call builds on this test's Application. */
+    /** The subscriptions of the app's requests since the last fresh(). */
+    private static final List<Subscription> requests = new CopyOnWriteArrayList<>();
+
+    /**
+     * Starts the stand-in with empty state; the next BaseApi call builds on this test's Application.
+     * The last test's requests still under way answer nobody: their replies would act on this
+     * test's login (a reply to a forgotten token logs it out).
+     */
     public static void fresh() throws Exception {
+        for (Subscription request : requests) {
+            request.unsubscribe();
+        }
+        requests.clear();
+        RxJavaHooks.setOnObservableReturn(subscription -> {
+            requests.add(subscription);
+            return subscription;
+        });
         Backend.start();
         Backend.reset();
         HttpRequest.getInstance(MyApplication.getInstance(), "").resetInstance();
